@@ -1,0 +1,13 @@
+package com.draneria.jbzy.pharmacist.home.model
+
+import com.draneria.jbzy.pharmacist.home.contract.PrescriptionDetailsContract
+
+class PrescriptionDetailsModel : PrescriptionDetailsContract.Model {
+
+    /**
+     * Nothing to release; this model holds no state or subscriptions.
+     */
+    override fun detachView() {
+
+    }
+}

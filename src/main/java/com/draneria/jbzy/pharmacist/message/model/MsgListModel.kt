@@ -1,0 +1,12 @@
+package com.draneria.jbzy.pharmacist.message.model
+
+import com.draneria.jbzy.pharmacist.message.contract.MsgListContract
+
+class MsgListModel : MsgListContract.Model {
+    /**
+     * Holds no fields or subscriptions, so detaching has nothing to release.
+     */
+    override fun detachView() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.draneria.jbzy.pharmacist.message.model
+
+import com.draneria.jbzy.pharmacist.message.contract.ShenFangMsgContract
+
+class ShenFangMsgModel : ShenFangMsgContract.Model {
+    /**
+     * Holds no fields or subscriptions, so detaching has nothing to release.
+     */
+    override fun detachView() {
+
+    }
+}

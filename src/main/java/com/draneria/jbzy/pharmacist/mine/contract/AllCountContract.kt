@@ -1,0 +1,36 @@
+package com.draneria.jbzy.pharmacist.mine.contract
+
+import com.draneria.jbzy.pharmacist.mine.bean.AuditListBean
+import com.draneria.jbzy.pharmacist.mine.bean.MyAuditBean
+import com.draneria.mvp.base.IBaseModel
+import com.draneria.mvp.base.IBaseView
+import com.draneria.network.response.BaseResponse
+
+interface AllCountContract {
+    /**
+     * Paging and time range are passed as strings; the result arrives through baseResponse, not a
+     * return value.
+     */
+    interface Model : IBaseModel {
+        /**
+         * 获取我的累计审方
+         */
+        fun getMyAllCountData(
+            pageSizeStr: String,
+            pageIndexStr: String,
+            startTimeStr: String,
+            endTimeStr: String,
+            baseResponse: BaseResponse<AuditListBean?>
+        )
+    }
+
+    /**
+     * Receives the audit list itself, not the wrapping AuditListBean.
+     */
+    interface View : IBaseView {
+        /**
+         * 获取成功
+         */
+        fun success(entity: List<MyAuditBean>)
+    }
+}

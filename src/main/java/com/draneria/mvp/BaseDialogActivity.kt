@@ -1,0 +1,73 @@
+package com.draneria.mvp
+
+import android.widget.TextView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+
+abstract class BaseDialogActivity : BaseActivity() {
+    private val dialog: MaterialDialog by lazy { loadingDialog(MaterialDialog(this)) }
+
+    private var dialogText: TextView? = null
+    /**
+     * On the first call dialogText is still null when the text is set, because the lazy dialog is
+     * only built by the isShowing check, so the layout's default text shows.
+     */
+    fun loading(text: String = "加载中") {
+        dialogText?.text = text
+        if (!dialog.isShowing) {
+            dialog.show()
+        }
+    }
+
+    fun dismissLoading() {
+        if (dialog.isShowing) {
+            dialog.dismiss()
+        }
+    }
+
+    /**
+     * Dismissing here keeps the loading dialog from outliving a stopped activity. Subclasses may
+     * override dialogStop.
+     */
+    override fun onStop() {
+        super.onStop()
+        dialogStop()
+    }
+
+    open fun dialogStop() {
+        dismissLoading()
+    }
+
+    private fun loadingDialog(materialDialog: MaterialDialog): MaterialDialog {
+        materialDialog.customView(
+            viewRes = dialogView(),
+            dialogWrapContent = true,
+            horizontalPadding = false,
+            noVerticalPadding = true
+        )
+        // Back press and outside taps cannot close it, so only dismissLoading does.
+        materialDialog.cancelable(false)
+        materialDialog.cornerRadius(8f)
+
+        materialDialog.maxWidth(maxWidth = dip2px())
+        dialogText = materialDialog.findViewById(R.id.loading_text)
+        return materialDialog
+    }
+
+    open fun dialogView(): Int {
+        return R.layout.dialog_loading
+    }
+
+    fun dialogMaxWidth(widthPx: Int) {
+        dialog.maxWidth(maxWidth = widthPx)
+    }
+
+    /**
+     * This converts 160dp to px, rounded. At density 2.0: 160 * 2 + 0.5 = 320.5, which becomes
+     * 320.
+     */
+    private fun dip2px() = (160 * resources.displayMetrics.density + 0.5f).toInt()
+
+    open override fun initBindingView() {
+    }
+}
