@@ -49,7 +49,7 @@ abstract class BaseDialogActivity : BaseActivity() {
         materialDialog.cancelable(false)
         materialDialog.cornerRadius(8f)
 
-        materialDialog.maxWidth(maxWidth = dip2px())
+        materialDialog.maxWidth(literal = dip2px())
         dialogText = materialDialog.findViewById(R.id.loading_text)
         return materialDialog
     }
@@ -59,7 +59,7 @@ abstract class BaseDialogActivity : BaseActivity() {
     }
 
     fun dialogMaxWidth(widthPx: Int) {
-        dialog.maxWidth(maxWidth = widthPx)
+        dialog.maxWidth(literal = widthPx)
     }
 
     /**

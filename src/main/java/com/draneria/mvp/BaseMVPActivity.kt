@@ -98,7 +98,7 @@ abstract class BaseMVPActivity<P : IBasePresenter, VB : ViewBinding> : BaseConte
         runOnUiThread {
             AutoSizeCompat.autoConvertDensity(
                 super.getResources(),
-                screenDesignWidth(),
+                screenDesignWidth().toFloat(),
                 isWidth()
             )
         }

@@ -4,6 +4,7 @@ import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil
 import com.mpaas.mps.adapter.api.MPPush
 import com.draneria.base.BaseApplication
 import com.draneria.base.utils.SPUtil
+import com.draneria.jbzy.pharmacist.view.activity.SplashActivity
 
 object PushMsgImpl {
     /**
@@ -21,7 +22,7 @@ object PushMsgImpl {
      * 清除角标
      */
     fun cleanBadge(){
-        MPPush.setBadgeActivityClassName(BaseApplication.getApplication(), "com.draneria.doctor.SplashActivity")
+        MPPush.setBadgeActivityClassName(BaseApplication.getApplication(), SplashActivity::class.java.name)
         MPPush.setBadgeAutoClearEnabled(BaseApplication.getApplication(), true);
         MPPush.clearBadges(BaseApplication.getApplication())
     }

@@ -38,9 +38,9 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
     override fun initView(savedInstanceState: Bundle?) {
         // Injection has to run first so loginService is filled before anything reads it.
         ARouter.getInstance().inject(this)
-        // When isFirst() is false, the guide opens and this screen finishes. obtainData repeats
+        // When isFirst is false, the guide opens and this screen finishes. obtainData repeats
         // the check so no timer or image request starts.
-        if (!SPUtil.isFirst()) {
+        if (!SPUtil.isFirst) {
             startActivity(intent(this, GuideUI::class.java))
             finish()
             return
@@ -55,7 +55,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
      * 初始化加载数据
      */
     override fun obtainData() {
-        if (!SPUtil.isFirst()) return
+        if (!SPUtil.isFirst) return
         //开屏广告
         presenter.getSplashImg(3)
 
@@ -63,7 +63,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
         // millisUntilFinished after the skip label.
         time.timerClick(3999, 1000) { millisUntilFinished, resultUntilFinished, isFinished ->
             if (isFinished) {
-                if (SPUtil.isFirst()) {
+                if (SPUtil.isFirst) {
                     startMain()
                 } else {
                     startActivity(intent(this, SplashActivity::class.java))
@@ -77,7 +77,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
         binding.tvTg.setOnClickListener(View.OnClickListener {
             // The timer is cancelled first so its finish callback cannot navigate a second time.
             time.cancelTimer()
-            if (SPUtil.isFirst()) {
+            if (SPUtil.isFirst) {
                 startMain()
             } else {
                 startActivity(intent(this, GuideUI::class.java))
@@ -96,7 +96,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
         // With no splash images, the timer stops and the screen moves on at once.
         if (entity.size < 1) {
             time.cancelTimer()
-            if (!SPUtil.isFirst()) {
+            if (!SPUtil.isFirst) {
                 startActivity(intent(this, GuideUI::class.java))
                 finish()
             } else {//进行免登判断
@@ -113,7 +113,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
 
     private fun startMain() {
         //判断是否登录
-        val token = SPUtil.getToken()
+        val token = SPUtil.token
         // A null or empty token counts as logged out and leads to the login route.
         if (token != null && token.isNotEmpty()) {
             startActivity(Intent(this, MainActivity::class.java))

@@ -1,0 +1,30 @@
+package com.draneria.mvp.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import java.lang.reflect.ParameterizedType
+
+/**
+ * A BRVAH adapter whose rows are inflated from the binding class VB.
+ */
+abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> :
+    BaseQuickAdapter<T, BaseBindingQuickAdapter.BaseBindingHolder>(0) {
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {
+        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
+        val binding = bindingClass.getMethod(
+            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+        ).invoke(null, LayoutInflater.from(parent.context), parent, false) as ViewBinding
+        return BaseBindingHolder(binding)
+    }
+
+    abstract override fun convert(holder: BaseBindingHolder, item: T)
+
+    class BaseBindingHolder(val binding: ViewBinding) : BaseViewHolder(binding.root) {
+        @Suppress("UNCHECKED_CAST")
+        fun <VB : ViewBinding> getViewBinding(): VB = binding as VB
+    }
+}

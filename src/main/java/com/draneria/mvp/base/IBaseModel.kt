@@ -1,0 +1,5 @@
+package com.draneria.mvp.base
+
+interface IBaseModel {
+    fun detachView()
+}
