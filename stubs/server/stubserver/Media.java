@@ -27,7 +27,7 @@ final class Media {
                 if (qr) {
                     int mx = x / 8, my = y / 8;
                     boolean finder = (mx < 3 || mx > 8) && my < 3 || mx < 3 && my > 8;
-                    boolean dark = finder ? !(mx % 9 == 1 && my % 9 == 1) : ((mx * 31 + my * 17 + h) & 4) != 0;
+                    boolean dark = finder ? !(mx % 9 == 1 && my % 9 == 1) : ((mx * 73856093 ^ my * 19349663 ^ h) >>> 5 & 1) == 1;
                     c = dark ? 0x000000 : 0xffffff;
                 } else if (sign) {
                     c = Math.abs(y - 48 - (int) (20 * Math.sin(x / 12.0))) < 3 ? 0x101010 : 0xffffff;

@@ -229,15 +229,19 @@ public final class StubServer {
 
     /** A business error: the reply is HTTP 200 with this code and message and null data. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         ApiError(int code, String message) { super(message, null, false, false); this.code = code; }
     }
 
     private void serve(HttpExchange ex) throws IOException {
         try (ex) {
-            String rawQuery = ex.getRequestURI().getRawQuery();
-            requestLog.add(ex.getRequestMethod() + " " + ex.getRequestURI().getRawPath() + (rawQuery == null ? "" : "?" + rawQuery));
-            String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            java.net.URI uri = ex.getRequestURI();
+            String rawQuery = uri.getRawQuery(), rawPath = uri.getRawPath();
+            // A request line like "GET //h5/index.html" parses with "h5" as the authority.
+            if (uri.getScheme() == null && uri.getRawAuthority() != null) rawPath = "//" + uri.getRawAuthority() + rawPath;
+            requestLog.add(ex.getRequestMethod() + " " + rawPath + (rawQuery == null ? "" : "?" + rawQuery));
+            String path = URLDecoder.decode(rawPath.replace("+", "%2B"), StandardCharsets.UTF_8).replaceAll("/{2,}", "/");
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             Req r = new Req(ex.getRequestMethod().toUpperCase(), path, ex.getRequestHeaders());
             parseQuery(rawQuery, r.query);
