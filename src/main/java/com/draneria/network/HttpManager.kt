@@ -72,7 +72,7 @@ class HttpManager private constructor() {
          * Runs the request on the io scheduler and delivers its results on the main thread.
          */
         @JvmStatic
-        fun <T> rxUd(): ObservableTransformer<T, T> = ObservableTransformer {
+        fun <T : Any> rxUd(): ObservableTransformer<T, T> = ObservableTransformer {
             it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         }
     }

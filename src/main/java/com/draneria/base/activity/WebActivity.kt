@@ -108,7 +108,7 @@ class WebActivity : BaseWebActivity() {
                 const val PARAM_ART_ID = "artId"
             }
 
-            const val URL_ARTICLE = "https://api.sample.example//h5/index.html?artId="
+            val URL_ARTICLE = com.draneria.network.HttpManager.baseUrl + "/h5/index.html?artId="
         }
     }
 

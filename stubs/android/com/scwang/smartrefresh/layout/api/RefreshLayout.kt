@@ -1,5 +1,22 @@
 // Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.api.RefreshLayout (library not
-// served). 1.x and the served 2.x share this API, so the 1.x interface is the 2.x one under the old name.
+// served): the refresh layout as its listeners see it.
 package com.scwang.smartrefresh.layout.api
 
-interface RefreshLayout : com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+
+interface RefreshLayout {
+    fun setEnableRefresh(enabled: Boolean): RefreshLayout
+    fun setEnableLoadMore(enabled: Boolean): RefreshLayout
+    fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener?): RefreshLayout
+
+    /** Starts a refresh as if pulled; false when refresh is disabled or something is in progress. */
+    fun autoRefresh(): Boolean
+
+    /** Starts a load-more as if pulled; false when load-more is disabled or something is in progress. */
+    fun autoLoadMore(): Boolean
+
+    fun finishRefresh(): RefreshLayout
+    fun finishRefresh(success: Boolean): RefreshLayout
+    fun finishLoadMore(): RefreshLayout
+    fun finishLoadMore(success: Boolean): RefreshLayout
+}

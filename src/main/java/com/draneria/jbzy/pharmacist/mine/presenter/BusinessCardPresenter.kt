@@ -73,7 +73,7 @@ class BusinessCardPresenter: BaseMVPPresenter<BusinessCardContract.View, Busines
                 .setEnableIndicator(false)
                 //自动打开
                 .autoOpenIgnoreMD5()
-                .url("https://api.service.example/shopstore/doctor/userGift/invite/qrcode?type=${qrType}")
+                .url("${com.draneria.network.HttpManager.baseUrl}shopstore/doctor/userGift/invite/qrcode?type=${qrType}")
                 .get())
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

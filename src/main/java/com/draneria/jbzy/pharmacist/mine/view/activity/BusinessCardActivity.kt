@@ -85,7 +85,7 @@ class BusinessCardActivity : BaseMVPActivity<BusinessCardPresenter, ActivityBusi
     private fun loadQr(){
         loading()
         // The type query parameter selects which QR code the server returns.
-        val url = "https://api.pharmacy.example/shopstore/phar/userGift/invite/qrcode?type=$qrType"
+        val url = "${com.draneria.network.HttpManager.baseUrl}shopstore/phar/userGift/invite/qrcode?type=$qrType"
         GlideUtil.loadImage(binding.ivQrCode,url, object : RequestListener<Bitmap>{
             override fun onLoadFailed(
                 e: GlideException?,
