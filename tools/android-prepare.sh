@@ -16,7 +16,7 @@ for p in $excluded; do rm -rf "$out/app-src/$p"; done
 unpack() { # aar list, classes dir
   local list=$1 dest=$2
   [ -s "$list" ] || return 0
-  tr ':' '\n' < "$list" | while read -r aar; do
+  tr ':' '\n' < "$list" | while read -r aar || [ -n "$aar" ]; do
     [ -n "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir=$out/aar/$name
