@@ -21,6 +21,7 @@ fun Context.intent(cls: Class<*>, block: Intent.() -> Unit = {}): Intent = inten
 /**
  * An Intent from this context for the activity [T], filled by [block].
  */
+@JvmName("intentFor")
 inline fun <reified T : Activity> Context?.intent(noinline block: Intent.() -> Unit = {}): Intent =
     intent(this, T::class.java, block)
 
@@ -28,3 +29,11 @@ inline fun <reified T : Activity> Context?.intent(noinline block: Intent.() -> U
  * An Intent with no target, filled by [block]: for results and broadcasts.
  */
 fun intent(block: Intent.() -> Unit): Intent = Intent().apply(block)
+
+/**
+ * Same as the top-level intent(block); inside an activity or other Context, `intent { }` resolves
+ * here rather than to the generic `intent<T>()`. The receiver is not used.
+ */
+@Suppress("UnusedReceiverParameter")
+@JvmName("intentWith")
+fun Context?.intent(block: Intent.() -> Unit): Intent = Intent().apply(block)
