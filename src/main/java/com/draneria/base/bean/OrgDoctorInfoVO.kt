@@ -3,11 +3,11 @@ package com.draneria.base.bean
 import kotlinx.serialization.Serializable
 
 @Serializable
-class OrgDoctorInfoVO(
+data class OrgDoctorInfoVO(
         /**
          * 学术url
          */
-        val academicUrl: String = "",
+        val academicUrl: String? = "",
         /**
          * 行政区域代码
          */
@@ -129,7 +129,7 @@ class OrgDoctorInfoVO(
         /**
          * 学历证书url
          */
-        val educationUrl: String = "",
+        val educationUrl: String? = "",
         /**
          * 邮箱
          */
@@ -256,7 +256,7 @@ class OrgDoctorInfoVO(
         /**
          * 其他内容
          */
-        val otherContent: String = "",
+        val otherContent: String? = "",
         /**
          * password
          */
@@ -310,7 +310,7 @@ class OrgDoctorInfoVO(
         /**
          * 处罚内容
          */
-        val punishContent: String = "",
+        val punishContent: String? = "",
         /**
          * 资格证书状态
          */
@@ -318,11 +318,11 @@ class OrgDoctorInfoVO(
         /**
          * 正在审核的资格证书
          */
-        val qualificationsSyUrl: String = "",
+        val qualificationsSyUrl: String? = "",
         /**
          * 资格证书
          */
-        val qualificationsUrl: String = "",
+        val qualificationsUrl: String? = "",
         /**
          * 是否注册 0否1是
          */
@@ -370,11 +370,11 @@ class OrgDoctorInfoVO(
         /**
          * 正在审核的职称证书
          */
-        val titleSyUrl: String = "",
+        val titleSyUrl: String? = "",
         /**
          * 职称证书
          */
-        val titleUrl: String = "",
+        val titleUrl: String? = "",
         /**
          * 工作经历
          */
@@ -386,5 +386,12 @@ class OrgDoctorInfoVO(
         /**
          * 工作单位名称
          */
-        val workInstName: String = ""
-)
+        val workInstName: String = "",
+        var deleted: Int = 0,
+) {
+    /**
+     * Only 1 means deleted; it has no backing field, so it is never serialized.
+     */
+    val isDeleted
+        get() = deleted == 1
+}

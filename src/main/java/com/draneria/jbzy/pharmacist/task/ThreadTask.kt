@@ -32,7 +32,7 @@ fun refreshTokenTask(){
             )
             // The task schedules itself again after each run, so the refresh repeats every 20
             // minutes until logout stops the chain.
-            if (SPUtil.Login.isLogin()){
+            if (SPUtil.Login.isLogin){
                 refreshTokenTask()
             }
         }
@@ -45,19 +45,19 @@ fun refreshTokenTask(){
         .execute{
         // Login is checked again after the delay because the user may have logged out during those
         // 20 minutes.
-        if (!SPUtil.Login.isLogin()){
+        if (!SPUtil.Login.isLogin){
             return@execute
         }
         // A missing refresh token is sent as an empty string.
-        HttpManager.getInstance().instanceRetrofit(UrlService::class.java).refreshToken(SPUtil.Login.getRefreshToken() ?: "")
+        HttpManager.getInstance().instanceRetrofit(UrlService::class.java).refreshToken(SPUtil.Login.refreshToken ?: "")
             .compose(HttpManager.rxUd())
             .subscribe(object : BaseResponse<UserInfoEntity>(UserInfoEntity::class.java){
                 override fun onSuccess(entity: UserInfoEntity) {
                     // Both token stores get the new access token, and the refresh token is
                     // replaced so the next round sends the new one.
-                    SPUtil.setToken(entity.access_token)
-                    SPUtil.Login.setToken(entity.access_token)
-                    SPUtil.setRefreshToken(entity.refresh_token)
+                    SPUtil.token = entity.access_token
+                    SPUtil.Login.token = entity.access_token
+                    SPUtil.refreshToken = entity.refresh_token
                 }
 
                 override fun onFailure(message: String) {

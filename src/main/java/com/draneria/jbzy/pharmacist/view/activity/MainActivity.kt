@@ -100,7 +100,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         // Only type 1 acts. The token is cleared first, then every activity is finished, so the
         // login screen opens with nothing left behind it.
         if (event.type == 1) {
-            SPUtil.setToken("")
+            SPUtil.token = ""
             AppManager.getInstance().finishAllActivity()
             ARouter.getInstance().build("/login/loginActivity").navigation()
         }
@@ -137,8 +137,9 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     private fun initFragment() {
         val fm = supportFragmentManager.beginTransaction()
         // commit() is asynchronous. The transaction queued by changeFragment(1) runs after this
-        // one, so both fragments are already added when it hides and shows them.
+        // one, so all three fragments are already added when it hides and shows them.
         fm.add(R.id.fl_content, homeFragment, "HomeFragment")
+                .add(R.id.fl_content, articleFragment, "ArticleFragment")
                 .add(R.id.fl_content, mineFragment, "MineFragment")
                 .commit()
         changeFragment(1)
@@ -153,6 +154,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
         when (pageIndex) {
             1 -> {
                 fm.hide(mineFragment)
+                fm.hide(articleFragment)
                 fm.show(homeFragment)
                 // commitAllowingStateLoss lets a tab tap after state is saved still switch pages.
                 // The change may be lost if the activity is restored.
@@ -161,11 +163,13 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
             2 -> {
                 fm.hide(mineFragment)
                 fm.hide(homeFragment)
+                fm.show(articleFragment)
                 fm.commitAllowingStateLoss()
             }
             3 -> {
                 fm.show(mineFragment)
                 fm.hide(homeFragment)
+                fm.hide(articleFragment)
                 fm.commitAllowingStateLoss()
             }
         }
@@ -210,7 +214,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
 
     private fun getSignInfo() {
         // With a null or empty token, only a toast is shown and no signature request is sent.
-        if (SPUtil.getToken() == null || SPUtil.getToken().equals("")) {
+        if (SPUtil.token == null || SPUtil.token.equals("")) {
             ToastUtil.showShort(getString(R.string.txt_please_login))
         } else {
             presenter.getSignInfo(this)
@@ -249,7 +253,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     /**
      * 签名认证信息
      */
-    override fun getSignInfoSuc(isSign: Boolean, signUrl: String) {
+    override fun getSignInfoSuc(isSign: Boolean, signUrl: String?) {
         // A signed user gets no action. An unsigned one is sent to SignatureActivity with canBack
         // true.
         if (!isSign) {
