@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
+import com.draneria.mvp.BaseActivity;
 
 import com.draneria.base.R;
 import com.draneria.common_ui.databinding.ActivityBaseWebBinding;
@@ -23,7 +23,7 @@ import com.just.agentweb.WebViewClient;
  * page's history, and leaves the screen when there is none; its close button (R.id.webClose)
  * leaves the screen. The Back key goes back in the history first.
  */
-public abstract class BaseWebActivity extends AppCompatActivity {
+public abstract class BaseWebActivity extends BaseActivity {
 
     private ActivityBaseWebBinding binding;
 

@@ -121,7 +121,7 @@ class WebActivity : BaseWebActivity() {
     private val requestCode = 0x10
     private var type = 0
     internal val shareDialog: MaterialDialog by lazy { MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT)) }
-    var url: String = ""
+    private var url: String = ""
     var shareTitle: String = ""
     private var shareImg: String = ""
     private var subscribe: Disposable? = null

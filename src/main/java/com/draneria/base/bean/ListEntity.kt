@@ -37,7 +37,7 @@ data class ListEntity<T : Parcelable>(
     companion object {
         @JvmField
 
-        val CREATOR = object : Parcelable.Creator<ListEntity<*>> {
+        val CREATOR = object : Parcelable.Creator<ListEntity<Parcelable>> {
             override fun createFromParcel(p: Parcel) = with(p) {
                 val total = readInt()
                 // a leading 0 marks a null list, otherwise the size and the items follow
@@ -50,7 +50,7 @@ data class ListEntity<T : Parcelable>(
                 ListEntity(total, list as MutableList<Parcelable>?)
             }
 
-            override fun newArray(size: Int): Array<ListEntity<*>?> {
+            override fun newArray(size: Int): Array<ListEntity<Parcelable>?> {
                 return arrayOfNulls<ListEntity<Parcelable>>(size)
             }
         }

@@ -71,7 +71,7 @@ class EdtUserInfoP(context: Context) {
         if (!avatar.equals("")) {
             params["avatar"] = avatar
         }
-        publicParams(params)
+        params.publicParams()
         // only non-null values are sent
         val reqMap: MutableMap<String, Any> = LinkedHashMap()
         params.forEach {

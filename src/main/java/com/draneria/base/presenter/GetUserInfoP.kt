@@ -36,9 +36,9 @@ class GetUserInfoP(context: Context) {
             override fun onFinishNetwork() {
             }
             override fun onSuccess(entity: UserInfo) {
-                // The profile is saved with SPUtil.setUserInfo before the dialog closes and the
+                // The profile is saved in SPUtil.userInfo before the dialog closes and the
                 // listener runs. Keep this order if the listener reads the saved copy.
-                SPUtil.setUserInfo(entity)
+                SPUtil.userInfo = entity
                 loading?.close()
                 // The listener receives the same UserInfo instance that was saved.
                 onGetUserInfoPresenter?.onGetUserInfoSuc(entity)
@@ -59,7 +59,7 @@ class GetUserInfoP(context: Context) {
         }
         // No request-specific values; the request carries only what publicParams adds.
         val params = LinkedHashMap<String, Any>()
-        publicParams(params)
+        params.publicParams()
         // only non-null values are sent
         val reqParam: MutableMap<String, Any> = LinkedHashMap()
         params.forEach {

@@ -1,14 +1,18 @@
 package com.draneria.base.web
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebView
 import androidx.appcompat.widget.AppCompatTextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.just.agentweb.WebChromeClient
 import com.draneria.base.R
 import com.draneria.common_ui.BaseWebActivity
 import com.draneria.base.utils.WBH5FaceVerifySDK
@@ -30,6 +34,18 @@ class WebviewUrlFDD2 : BaseWebActivity() {
 
     override fun getUrl(): String {
         return intent.extras?.getString("url") ?: ""
+    }
+
+    /*
+     * 刷脸页面请求录像时交给 WBH5FaceVerifySDK，结果在 onActivityResult 中回传
+     */
+    override fun webChromeClient(): WebChromeClient = object : WebChromeClient() {
+        override fun onShowFileChooser(
+            webView: WebView?,
+            filePathCallback: ValueCallback<Array<Uri>>?,
+            fileChooserParams: FileChooserParams?
+        ): Boolean = filePathCallback != null && WBH5FaceVerifySDK.getInstance()
+            .recordVideoForApi21(this@WebviewUrlFDD2, filePathCallback, fileChooserParams)
     }
 
     override fun onResume() {

@@ -8,7 +8,7 @@ class MyPushMsgService :MPPushMsgServiceAdapter(){
     override fun onTokenReceive(token: String?) {
         super.onTokenReceive(token)
         // Stored so PushMsgImpl.unBind can read it back to unbind this device.
-        SPUtil.setPushToken(token)
+        SPUtil.pushToken = token
         LogUtil.d("Push Token = $token")
     }
 }

@@ -42,7 +42,7 @@ object PushMsgImpl {
     fun unBind() {
         // Nothing happens unless privacy was agreed and a push token was stored.
         if (QuinoxlessPrivacyUtil.isUserAgreed(BaseApplication.getApplication())){
-            SPUtil.getPushToken()?.let{
+            SPUtil.pushToken?.let{
                 // Runs on its own thread so the caller does not wait for the unbind; its result is
                 // not checked.
                 Thread {

@@ -19,7 +19,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
      * in front, nothing opens and the callback never runs.
      */
     override fun selectCover(list: (list: List<SelectImgEntity>) -> Unit) {
-        AppManager.getInstance().currentActivity()?.takePhoto(1, object : OnResultCallbackListener<LocalMedia> {
+        AppManager.getInstance().currentActivity()?.let { takePhoto(it, 1, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: List<LocalMedia>?) {
                 // A null result skips the callback, as cancelling does, so the caller gets no
                 // reply in either case.
@@ -28,7 +28,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
                     result?.forEach { media ->
                         resul.add(
                                 SelectImgEntity(
-                                        path = media.path()
+                                        imgUrl = media.path()
                                         , type = 1
                                 )
                         )
@@ -42,16 +42,16 @@ class ArticlePublishModel : ArticlePublishContract.Model {
             }
         }
                 , null
-                , selectNum = 1
-        )
+                , maxSelectNum = 1
+        ) }
     }
 
     /**
-     * The type and selectNum values are passed straight to takePhoto, with the selectType fixed at
-     * 1.
+     * The type and selectNum values are passed straight to takePhoto, with at most one video
+     * picked.
      */
     override fun selectContentImg(type: Int, selectNum: Int, list: (list: List<SelectImgEntity>) -> Unit) {
-        AppManager.getInstance().currentActivity()?.takePhoto(type, object : OnResultCallbackListener<LocalMedia> {
+        AppManager.getInstance().currentActivity()?.let { takePhoto(it, type, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: List<LocalMedia>?) {
                 if (result != null) {
                     val resul = mutableListOf<SelectImgEntity>()
@@ -60,7 +60,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
                     result?.forEach { media ->
                         resul.add(
                                 SelectImgEntity(
-                                        path = media.path()
+                                        imgUrl = media.path()
                                         , type = if (PictureMimeType.isHasImage(media.mimeType))
                                     1
                                 else
@@ -77,8 +77,8 @@ class ArticlePublishModel : ArticlePublishContract.Model {
             }
         }
                 , null
-                , selectNum = selectNum
-                , selectType = 1
-        )
+                , maxSelectNum = selectNum
+                , maxVideoSelectNum = 1
+        ) }
     }
 }

@@ -48,8 +48,8 @@ class ArticleDraftPresenter : BaseMVPPresenter<ArticleDraftContract.View, Articl
                     object : TypeToken<BaseListEntity<ArticleEntity>>() {
 
                     }.type
-                ).getData()?.let {
-                    it.getList()?.let {
+                ).data?.let {
+                    it.list?.let {
                         getView().success(it)
                     }
                 }

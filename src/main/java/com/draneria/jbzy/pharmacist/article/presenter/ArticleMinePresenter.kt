@@ -49,8 +49,8 @@ class ArticleMinePresenter : BaseMVPPresenter<ArticleMineContract.View, ArticleM
                         object : TypeToken<BaseListEntity<ArticleEntity>>() {
 
                         }.type
-                ).getData()?.let {
-                    it.getList()?.let {
+                ).data?.let {
+                    it.list?.let {
                         getView().success(it)
                     }
                 }

@@ -53,10 +53,6 @@ data class PresPharmacistDetailVO(
         val totalUnit: String = "",
         val usaged: String = "",
     )
-    /**
-     * Inside this body the name HerbalChild resolves to the nested class below, so herbalChildList
-     * holds those items, not instances of this class.
-     */
     @Serializable
     data class HerbalChild(
         val decoctingMethod: String = "",
@@ -69,16 +65,13 @@ data class PresPharmacistDetailVO(
         val frequency: String = "",
         val frequencyId: String = "",
         val frying: Int = 0,
-        val herbalChildList: List<HerbalChild> = arrayListOf(),
+        val herbalChildList: List<HerbalChild_2> = arrayListOf(),
         val shopId: Long = 0,
         val shopName: String = "",
         val skuPrice: Int = 0,
     ) {
-        /**
-         * From outside, this class is reached as PresPharmacistDetailVO.HerbalChild.HerbalChild.
-         */
         @Serializable
-        data class HerbalChild(
+        data class HerbalChild_2(
             val batchNumber: String = "",
             val code: String = "",
             val doctorMutexSignature: String = "",

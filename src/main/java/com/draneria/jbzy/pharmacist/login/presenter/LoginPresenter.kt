@@ -39,7 +39,7 @@ class LoginPresenter : BaseMVPPresenter<LoginContract.View, LoginContract.Model>
             override fun onSuccess(entity: UserInfoEntity) {
                 // The token is saved through SPUtil before the view hears of success, so code
                 // reacting to success can read it.
-                SPUtil.setToken(entity.access_token)
+                SPUtil.token = entity.access_token
                 LogUtil.i("token", entity.access_token)
                 view.success(entity)
             }

@@ -9,7 +9,7 @@ class LoginServiceImpl : LoginService {
 
     override fun login(loginListener: LoginService.LoginListener) {
         // Only stores the listener on LoginActivity; this call starts no screen by itself.
-        LoginActivity.setLoginListener(loginListener)
+        LoginActivity.loginListener = loginListener
     }
 
     override fun init(context: Context?) {

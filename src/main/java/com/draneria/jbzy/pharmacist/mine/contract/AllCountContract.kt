@@ -20,7 +20,7 @@ interface AllCountContract {
             pageIndexStr: String,
             startTimeStr: String,
             endTimeStr: String,
-            baseResponse: BaseResponse<AuditListBean?>
+            baseResponse: BaseResponse<AuditListBean>
         )
     }
 
@@ -31,6 +31,6 @@ interface AllCountContract {
         /**
          * 获取成功
          */
-        fun success(entity: List<MyAuditBean>)
+        fun success(entity: MutableList<MyAuditBean>)
     }
 }

@@ -14,7 +14,7 @@ interface MyBankCardContract {
         //修改银行卡信息
         fun putChangeBankCardData(
             cardInfo: CardInfoEntity,
-            baseResponse: BaseResponse<BaseEntity?>
+            baseResponse: BaseResponse<BaseEntity>
         )
     }
 

@@ -19,7 +19,7 @@ interface SetContract {
         /**
          * The two success overloads are picked by argument type: doctor info or version info.
          */
-        fun success(entity: VersionBean)
+        fun success(entity: VersionBean?)
         fun onEdtUserInfoSuc()
     }
 }

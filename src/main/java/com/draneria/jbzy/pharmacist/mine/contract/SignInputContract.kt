@@ -16,7 +16,7 @@ interface SignInputContract {
         fun signAddEdt(
             autograph: String,
             id: String,
-            baseResponse: BaseResponse<CommonBean?>
+            baseResponse: BaseResponse<CommonBean>
         )
     }
 

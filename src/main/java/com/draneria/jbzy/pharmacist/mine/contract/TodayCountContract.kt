@@ -17,7 +17,7 @@ interface TodayCountContract {
         fun getMyTodayAuditData(
             pageSizeStr: String,
             pageIndexStr: String, startTimeStr: String, endTimeStr: String,
-            baseResponse: BaseResponse<AuditListBean?>
+            baseResponse: BaseResponse<AuditListBean>
         )
     }
 
@@ -28,6 +28,6 @@ interface TodayCountContract {
         /**
          * 获取成功
          */
-        fun success(entity: List<MyAuditBean>)
+        fun success(entity: MutableList<MyAuditBean>)
     }
 }

@@ -30,7 +30,7 @@ class TodayCountModel : TodayCountContract.Model {
         //结束时间
         param["endTime"] = endTimeStr
         // Runs before the null filter, so its entries are filtered as well.
-        publicParams(param)
+        (param as MutableMap<String, Any>).publicParams()
         // drop entries without a value
         var param1 = mutableMapOf<String, Any>()
         // Null values never reach param1, so those keys are omitted from the query.

@@ -41,7 +41,7 @@ class AllCountPresenter : BaseMVPPresenter<AllCountContract.View, AllCountContra
             // Only this overload forwards data to the view. The list overload and failure paths
             // just close the dialog.
             override fun onSuccess(entity: AuditListBean) {
-                getView().success(entity.list)
+                getView().success(entity.list.toMutableList())
                 loading?.close()
             }
 

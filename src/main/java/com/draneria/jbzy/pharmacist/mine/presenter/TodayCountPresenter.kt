@@ -50,9 +50,9 @@ class TodayCountPresenter : BaseMVPPresenter<TodayCountContract.View, TodayCount
                 super.onSuccess(json)
                 loading?.close()
             }
-            // Only this overload hands data to the view; a missing entity sends null as the list.
-            override fun onSuccess(entity: AuditListBean?) {
-                view.success(entity?.list)
+            // Only this overload hands data to the view.
+            override fun onSuccess(entity: AuditListBean) {
+                view.success(entity.list.toMutableList())
                 loading?.close()
             }
             override fun onSuccess(entity: MutableList<AuditListBean>?) {

@@ -115,7 +115,7 @@ class ArticleDraftActivity :
     }
 
     override fun success(list: MutableList<ArticleEntity>) {
-        finish(rootRefresh, list, adapter)
+        rootRefresh.finish(list, adapter)
         // Page 1 replaces the whole list and later pages append. With limit 10, the load for page
         // 2 adds items 11 to 20 after the first ten.
         page.takeIf { it > 1 }?.let {

@@ -66,7 +66,7 @@ class ArticleMineActivity : BaseMVPActivity<ArticleMinePresenter, ActivityArticl
         )
     }
 
-    override fun success(list: MutableList<ArticleEntity>) {
+    override fun success(list: List<ArticleEntity>) {
     }
 
 

@@ -48,9 +48,7 @@ class ArticlePublishActivity :
 
     private val onClickListener = View.OnClickListener { view ->
         when (view) {
-            binding.btnPublish -> ClickUtils.applySingleDebouncing(binding.btnPublish, 2000) {
-                publish()
-            }
+            binding.btnPublish -> publish()
             binding.ivCover -> {
                 presenter.selectCover()
             }
@@ -75,7 +73,7 @@ class ArticlePublishActivity :
      * articleId is read here, so the injection in initView has to have run first.
      */
     override fun obtainData() {
-        binding.btnPublish.setOnClickListener(onClickListener)
+        ClickUtils.applySingleDebouncing(binding.btnPublish, 2000, onClickListener)
         binding.ivCover.setOnClickListener(onClickListener)
         binding.tvSelectCate.setOnClickListener(onClickListener)
         presenter.articleInfo(articleId)
@@ -106,7 +104,7 @@ class ArticlePublishActivity :
         adapter.addChildClickViewIds(R.id.itemIvbClose, R.id.itemIvbPlay)
         binding.rvSelectImg.adapter = adapter
         //设置子View监听事件
-        adapter.setOnItemChildClickListener { adapter, view, position ->
+        adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 //关闭按钮监听
                 R.id.itemIvbClose -> {
@@ -185,17 +183,17 @@ class ArticlePublishActivity :
         presenter.publish(
             ArticleEntity(
                 //文章分类id
-                articleCate = cateId,
+                cateId = cateId,
                 //文章描述
-                description = content,
+                content = content,
                 //文章封面
-                linkUrl = coverImgKey,
+                imgUrl = coverImgKey,
                 //文章id
-                articleId = this.articleId,
+                id = this.articleId,
                 //是否是草稿
                 isDraft = isDraft,
                 //文章标题
-                title = articleTitle,
+                name = articleTitle,
                 //文章内容key
                 topUrl = contentImgKey,
                 //视频图片类型

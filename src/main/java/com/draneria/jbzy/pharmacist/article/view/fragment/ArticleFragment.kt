@@ -71,7 +71,7 @@ class ArticleFragment : BaseMVPFragment<ArticlePresenter, FragmentArticleBinding
         }
     }
 
-    override fun success(list: List<RecommendEntity>) {
+    override fun success(list: MutableList<RecommendEntity>) {
         // Both indicators are closed here because the first load and refreshes share this
         // callback.
         binding.refreshLayout?.finishRefresh()

@@ -77,7 +77,7 @@ class ArticleMineFragment(private val isReview: Int) :
      * page picks append or replace: page 1 replaces the list, and page 2 appends items 11 to 20.
      */
     override fun success(list: List<ArticleEntity>) {
-        finish(rootRefresh, list, adapter)
+        rootRefresh.finish(list, adapter)
         if (page > 1) {
             adapter.addData(list)
         } else {

@@ -241,7 +241,7 @@ class PrescriptionDetailsActivity :
         }
         // 西药药品
         if (entity.child.isNotEmpty()){
-            val adapter = PrescDetailsXyDrugsAdapter(entity.child)
+            val adapter = PrescDetailsXyDrugsAdapter(entity.child.toMutableList())
             var layoutManager = MyLayoutManager(activity)
             // Scrolling is turned off for this list.
             layoutManager.setScrollEnabled(false)
@@ -269,7 +269,7 @@ class PrescriptionDetailsActivity :
             val herbalChild = entity.herbalChild
             if (herbalChild != null){
                 if (herbalChild.herbalChildList.isNotEmpty()){
-                    val adapter = PrescDetailsZyDrugsAdapter(herbalChild.herbalChildList)
+                    val adapter = PrescDetailsZyDrugsAdapter(herbalChild.herbalChildList.toMutableList())
                     var layoutManager = MyLayoutManager(activity)
                     layoutManager.setScrollEnabled(false)
                     binding.rvZyDrugs.layoutManager = layoutManager

@@ -39,10 +39,10 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
     }
 
     /**
-     * Called by HomeFragment whenever this tab becomes the selected page. It requests page "1" but
-     * leaves page unchanged.
+     * Called by HomeFragment whenever this tab becomes the selected page: reloads page 1.
      */
     fun updateData() {
+        page = 1
         getPresenter().getListData(this@HomeExamineFragment, "10", "1", "1")
     }
 
@@ -77,7 +77,7 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
         pharmacistReviewerAdapter = PharmacistReviewerAdapter(mutableListOf())
         binding.rvExamine.adapter = pharmacistReviewerAdapter
         pharmacistReviewerAdapter?.setOnClickListener1(object :PharmacistReviewerAdapter.OnClickListener{
-            override fun onLook(idStr: String) {
+            override fun onLook(idStr: String?) {
                 val bundle = Bundle()
                 bundle.putString("id",idStr)
                 val intent= Intent(activity, PrescriptionDetailsActivity::class.java)

@@ -40,10 +40,10 @@ class HomePassedFragment : BaseMVPFragment<HomePassedPresenter, FragmentHomePass
     }
 
     /**
-     * Called by HomeFragment when this tab is selected. It always asks for page "1" and leaves
-     * page as it is.
+     * Called by HomeFragment when this tab is selected: reloads page 1.
      */
     fun updateData() {
+        page = 1
         getPresenter().getListData(this@HomePassedFragment, "10", "1", "2")
     }
 
@@ -78,7 +78,7 @@ class HomePassedFragment : BaseMVPFragment<HomePassedPresenter, FragmentHomePass
         pharmacistReviewerAdapter = PharmacistReviewerAdapter(mutableListOf())
         binding.rvExamine.adapter = pharmacistReviewerAdapter
         pharmacistReviewerAdapter?.setOnClickListener1(object : PharmacistReviewerAdapter.OnClickListener {
-            override fun onLook(idStr: String) {
+            override fun onLook(idStr: String?) {
                 val bundle = Bundle()
                 bundle.putString("id", idStr)
                 val intent = Intent(activity, PrescriptionDetailsActivity::class.java)

@@ -67,7 +67,7 @@ class HomeReturnFragment: BaseMVPFragment<HomeReturnPresenter, FragmentHomeRetur
         pharmacistReviewerAdapter = PharmacistReviewerAdapter(arrayListOf())
         binding.rvExamine.adapter = pharmacistReviewerAdapter
         pharmacistReviewerAdapter?.setOnClickListener1(object : PharmacistReviewerAdapter.OnClickListener{
-            override fun onLook(idStr: String) {
+            override fun onLook(idStr: String?) {
                 val bundle = Bundle()
                 bundle.putString("id",idStr)
                 val intent = Intent(activity,PrescriptionDetailsActivity::class.java)
@@ -80,7 +80,7 @@ class HomeReturnFragment: BaseMVPFragment<HomeReturnPresenter, FragmentHomeRetur
         })
     }
 
-    override fun success(entity: MutableList<PresBean>) {
+    override fun success(entity: List<PresBean>) {
         // Both are finished because either a refresh or a load-more may be pending.
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
@@ -114,9 +114,10 @@ class HomeReturnFragment: BaseMVPFragment<HomeReturnPresenter, FragmentHomeRetur
     }
 
     /**
-     * Fetches the first page without changing page.
+     * Fetches the first page.
      */
     fun updateData(){
+        page = 1
         presenter.getListData(this,"10","1","3")
     }
 }

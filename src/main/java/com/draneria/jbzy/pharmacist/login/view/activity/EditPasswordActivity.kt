@@ -327,7 +327,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         time.timerClick(
             60000,
             1000,
-            onTick = { second, millisUntilFinished, finished ->
+            listener = { second, millisUntilFinished, finished ->
                 if (finished)
                     binding.btnSendCode.apply {
                         isEnabled = true
@@ -437,7 +437,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
     private fun reLoginUser() {
         // The token and prefs are cleared first, then every activity is finished, including this
         // one. Navigation comes last so the login screen is not finished along with the rest.
-        SPUtil.setToken("")
+        SPUtil.token = ""
         SPUtil.clearAll()
         AppManager.getInstance().finishAllActivity()
         EventBus.getDefault().post(GetUserInfoSucEventbus(""))

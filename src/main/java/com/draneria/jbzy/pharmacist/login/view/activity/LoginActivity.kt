@@ -41,7 +41,7 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(),
 
     override fun initView(savedInstanceState: Bundle?) {
         //清空登录数据
-        SPUtil.setToken("")
+        SPUtil.token = ""
         setTitleName("")
         titleLayoutView()?.visibility = View.GONE
         //初始化协议
@@ -49,8 +49,8 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(),
         //初始化数据
         binding.editUsername.setText("")
         binding.editPassword.setText("")
-        sendSmsP = SendSmsPresenter(this, getActivity())
-        exitUtil = ExitUtil(getActivity())
+        sendSmsP = SendSmsPresenter(this, activity)
+        exitUtil = ExitUtil(activity)
     }
 
     override fun obtainData() {
@@ -234,10 +234,10 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(),
     override fun success(entity: UserInfoEntity) {
         // Tokens are written to both stores before navigating, so the main screen starts with
         // credentials saved. finish then drops login from the back stack.
-        SPUtil.Login.setToken(entity.access_token)
-        SPUtil.Login.setLogin(true)
-        SPUtil.setToken(entity.access_token)
-        SPUtil.Login.setRefreshToken(entity.refresh_token)
+        SPUtil.Login.token = entity.access_token
+        SPUtil.Login.isLogin = true
+        SPUtil.token = entity.access_token
+        SPUtil.Login.refreshToken = entity.refresh_token
         ARouter.getInstance().build("/app/mainActivity").navigation()
         finish()
     }

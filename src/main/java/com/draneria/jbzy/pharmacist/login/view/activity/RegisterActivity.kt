@@ -51,7 +51,7 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter, ActivityRegisterBind
     private fun getPhoneCode() {
         // A code is never requested until the privacy box is checked.
         if (!binding.cbPrivacy.isChecked) {
-            show(getString(R.string.login_hint_phone_code))
+            show(getString(R.string.login_hint_privacy))
             return
         }
         val phone = binding.editPhone.text.toString()

@@ -36,7 +36,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
 
         initAdapter()
 
-        msgListP = MsgListP(getActivity())
+        msgListP = MsgListP(activity)
         msgListP?.setOnGetUserInfoPresenter1(this)
 
         // Loads page 1 with page size 10. The last argument "2" is the only value that differs
@@ -69,7 +69,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
 
             val msgBean = adapter.data[position] as MsgBean
             startActivity(
-                Intent(getActivity(), MsgDetailsActivity::class.java).putExtra(
+                Intent(activity, MsgDetailsActivity::class.java).putExtra(
                     "id",
                     msgBean.id.toString()
                 )

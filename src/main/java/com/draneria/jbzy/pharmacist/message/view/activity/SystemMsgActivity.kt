@@ -37,7 +37,7 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
 
         initAdapter()
 
-        msgListP = MsgListP(getActivity())
+        msgListP = MsgListP(activity)
         msgListP?.setOnGetUserInfoPresenter1(this)
 
         // Loads page 1 with page size 10. The last argument "1" is the only value that differs
@@ -67,7 +67,7 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
 
             val msgBean = adapter.data[position] as MsgBean
             startActivity(
-                Intent(getActivity(), MsgDetailsActivity::class.java).putExtra(
+                Intent(activity, MsgDetailsActivity::class.java).putExtra(
                     "id",
                     msgBean.id.toString()
                 )

@@ -44,7 +44,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
                                         // Clearing the token drops the cancelled session before
                                         // the login screen opens. finish() keeps Back from
                                         // returning to this page.
-                                        SPUtil.setToken("")
+                                        SPUtil.token = ""
                                         ARouter.getInstance().build("/login/loginActivity").navigation()
                                         finish()
                                     }

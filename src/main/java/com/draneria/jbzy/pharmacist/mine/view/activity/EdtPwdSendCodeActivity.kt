@@ -20,7 +20,7 @@ class EdtPwdSendCodeActivity :
     override fun initView(savedInstanceState: Bundle?) {
         setTitleName("")
         initClick()
-        checkSmsCodeP = CheckSmsCodeP(getActivity())
+        checkSmsCodeP = CheckSmsCodeP(activity)
         checkSmsCodeP?.setOnGetUserInfoPresenter1(this)
 
     }
@@ -44,7 +44,7 @@ class EdtPwdSendCodeActivity :
         binding.tvPhone.text = "+86   " + dealPhoneNumber(phone)
         // sendSmsP stays null until obtainData runs, and the ?. calls in sendSmsP() send nothing
         // before then.
-        sendSmsP = SendSmsPresenter(this, getActivity())
+        sendSmsP = SendSmsPresenter(this, activity)
     }
 
     fun initClick() {

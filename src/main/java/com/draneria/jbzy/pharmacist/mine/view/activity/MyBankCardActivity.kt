@@ -65,7 +65,7 @@ class MyBankCardActivity : BaseMVPActivity<MyBankCardPresenter, ActivityMyBankCa
      * Set from the loaded card and sent back with the save, so the update carries the id the load
      * returned.
      */
-    private var idStr: String = ""
+    private var idStr: String? = ""
 
     private fun loadData() {
         this.presenter.getMyBankCardData(this)

@@ -192,7 +192,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                                 // The token is cleared before the activities are finished and
                                 // login is opened, so the new login screen starts with no session.
                                 override fun onSuccess(entity: BaseEntity) {
-                                    SPUtil.setToken("")
+                                    SPUtil.token = ""
                                     AppManager.getInstance().finishAllActivity()
                                     ARouter.getInstance().build("/login/loginActivity").navigation()
                                 }
@@ -329,7 +329,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
 
             override fun onCancel() {
             }
-        }, compass = false, freeze = true)
+        }, null, isEnableCrop = true)
 
     }
 

@@ -145,7 +145,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
     /**
      * On save success the main screen is opened before this activity finishes.
      */
-    override fun success(requestId: String) {
+    override fun success(requestId: String?) {
         ARouter.getInstance().build("/app/mainActivity").navigation()
         ToastUtil.showShort("签名录入成功")
         finish()

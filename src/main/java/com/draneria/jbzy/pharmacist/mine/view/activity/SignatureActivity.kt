@@ -137,7 +137,7 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
                 // Clears the token, closes every activity and then opens login, so the app cannot
                 // be resumed unsigned.
                 positiveButton(text = "退出系统") {
-                    SPUtil.setToken("")
+                    SPUtil.token = ""
                     AppManager.instance.finishAllActivity()
                     ARouter.getInstance().build("/login/loginActivity").navigation()
                 }

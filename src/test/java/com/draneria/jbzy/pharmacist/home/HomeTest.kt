@@ -1,0 +1,201 @@
+package com.draneria.jbzy.pharmacist.home
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.draneria.base.utils.SPUtil
+import com.draneria.base.web.FdadaSignWeb2
+import com.draneria.jbzy.pharmacist.AppTestSupport.idle
+import com.draneria.jbzy.pharmacist.AppTestSupport.next
+import com.draneria.jbzy.pharmacist.AppTestSupport.server
+import com.draneria.jbzy.pharmacist.AppTestSupport.visibleTexts
+import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
+import com.draneria.jbzy.pharmacist.R
+import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivity
+import com.draneria.jbzy.pharmacist.home.view.fragment.HomeFragment
+import com.draneria.jbzy.pharmacist.message.view.activity.MsgListActivity
+import com.draneria.jbzy.pharmacist.view.activity.MainActivity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+internal val app: Application get() = ApplicationProvider.getApplicationContext()
+
+/** A call to the stand-in server, as the test's own look at its state; the reply envelope. */
+internal fun api(path: String, token: String? = SPUtil.token, body: Map<String, String>? = null): JsonObject {
+    val request = Request.Builder().url(server.baseUrl() + path)
+    token?.let { request.header("token", it) }
+    body?.let { request.post(Gson().toJson(it).toRequestBody("application/json".toMediaType())) }
+    OkHttpClient().newCall(request.build()).execute().use {
+        return JsonParser.parseString(it.body!!.string()).asJsonObject
+    }
+}
+
+/** Keeps the token that a real login call issued, as the login screen does. */
+internal fun logIn(phone: String = "13800000001") {
+    SPUtil.token = api("system/api/pharmacist/login", null, mapOf("phone" to phone, "pwd" to "test123456"))
+        .getAsJsonObject("data")["access_token"].asString
+}
+
+internal fun unread(): Int = api("user/phar/message/count").getAsJsonObject("data").let { it["sfCount"].asInt + it["xtCount"].asInt }
+
+/** The main screen (its controller, to leave and come back) on the home tab, once the queue has loaded. */
+internal fun openHome(): Pair<ActivityController<MainActivity>, HomeFragment> {
+    logIn()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val home = main.get().supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
+    waitUntil { home.examine!!.pharmacistReviewerAdapter!!.data.isNotEmpty() }
+    return main to home
+}
+
+/** Taps view [id] (or the row itself) of row [position], as laid out on screen. */
+internal fun RecyclerView.tapRow(position: Int, id: Int = View.NO_ID) {
+    scrollToPosition(position)
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 5000)
+    val row = findViewHolderForAdapterPosition(position)!!.itemView
+    (if (id == View.NO_ID) row else row.findViewById(id)).performClick()
+}
+
+/** What the screen hands back, delivered to the screen that asked for it. */
+internal fun returnTo(caller: Activity, screen: Activity) {
+    val shadow = shadowOf(screen)
+    assertTrue(screen.isFinishing)
+    shadowOf(caller).receiveResult(screen.intent, shadow.resultCode, shadow.resultIntent)
+}
+
+internal fun toasted(text: String) = ShadowToast.showedToast(text)
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private fun codes(f: com.draneria.jbzy.pharmacist.home.adapter.PharmacistReviewerAdapter?) = f!!.data.map { it.code }
+
+    @Test
+    fun queuesShowEachStatusAndTheBellCountsUnreadAndOpensMessages() {
+        val (main, home) = openHome()
+        val unread = unread()
+        waitUntil { home.binding.tvMsg.visibility == View.VISIBLE }
+        assertEquals(unread.toString(), home.binding.tvMsg.text.toString())
+        val labels = listOf("待审核", "已通过", "已驳回")
+        val tabs = listOf(home.examine!!.pharmacistReviewerAdapter, home.passed!!.pharmacistReviewerAdapter, home.returnf!!.pharmacistReviewerAdapter)
+        for (tab in 0..2) {
+            home.binding.mViewPager.currentItem = tab
+            waitUntil { tabs[tab]!!.data.isNotEmpty() && server.requests().last().contains("status=${tab + 1}") }
+            assertTrue(server.requests().last().contains("page=1"))
+            assertEquals(setOf(tab + 1), tabs[tab]!!.data.map { it.status }.toSet())
+            assertTrue(visibleTexts(main.get()).contains(labels[tab]))
+        }
+        home.binding.llMsg.performClick()
+        assertTrue(next() is MsgListActivity)
+    }
+
+    @Test
+    fun loadMoreAppendsTheNextPageAndRefreshOrReselectingStartsAgainAtPageOne() {
+        val (_, home) = openHome()
+        val examine = home.examine!!
+        waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
+        val first = codes(examine.pharmacistReviewerAdapter)
+        examine.binding.refreshLayout.autoLoadMore()
+        waitUntil { examine.pharmacistReviewerAdapter!!.data.size > 10 }
+        assertTrue(server.requests().last().contains("page=2"))
+        assertEquals(first, codes(examine.pharmacistReviewerAdapter).take(10))
+        assertEquals(codes(examine.pharmacistReviewerAdapter).toSet().size, examine.pharmacistReviewerAdapter!!.data.size)
+        // Coming back to the tab shows page 1 again, not page 1 added to what was there.
+        home.binding.mViewPager.currentItem = 1
+        home.binding.mViewPager.currentItem = 0
+        waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
+        idle()
+        assertEquals(first, codes(examine.pharmacistReviewerAdapter))
+        examine.binding.refreshLayout.autoLoadMore()
+        waitUntil { examine.pharmacistReviewerAdapter!!.data.size > 10 }
+        examine.binding.refreshLayout.autoRefresh()
+        waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
+        assertEquals(first, codes(examine.pharmacistReviewerAdapter))
+    }
+
+    /** Opens the first to-review row of the given kind from the queue. */
+    private fun openPending(herbal: Boolean): Triple<ActivityController<MainActivity>, HomeFragment, PrescriptionDetailsActivity> {
+        val (main, home) = openHome()
+        val examine = home.examine!!
+        val position = examine.pharmacistReviewerAdapter!!.data.indexOfFirst { (it.presType == 1) == herbal }
+        examine.binding.rvExamine.tapRow(position, R.id.tv_look)
+        val details = next() as PrescriptionDetailsActivity
+        waitUntil { details.binding.tvPatientInfo.text.isNotEmpty() }
+        return Triple(main, home, details)
+    }
+
+    @Test
+    fun passingSubmitsOpensTheESignPageAndMovesThePrescriptionToPassed() {
+        val (main, home, details) = openPending(herbal = false)
+        val code = details.binding.tvPrescCode.text.removePrefix("处方编号：").toString()
+        val texts = visibleTexts(details)
+        assertTrue(texts.contains("审核中"))
+        assertTrue(texts.any { it.startsWith("张三  男   45岁") })
+        assertTrue(texts.any { it.contains("过往病史：高血压病史5年") && it.contains("是否吸烟：是") })
+        assertTrue(texts.contains("高血压") && texts.contains("医嘱：低盐饮食，按时服药"))
+        assertTrue(texts.any { it.startsWith("络活喜*2") } && texts.any { it.contains("用药天数：30") })
+        assertEquals(View.VISIBLE, details.binding.llayoutDoctor.visibility)
+        assertEquals(View.GONE, details.binding.llChufangZy.visibility)
+
+        details.binding.tvTongguo.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == FdadaSignWeb2::class.java.name }
+        assertTrue(toasted("已提交"))
+        val sign = shadowOf(app).nextStartedActivity.getStringExtra("url")!!
+        assertTrue(sign.startsWith(server.baseUrl() + "fdd/sign?ticket="))
+        assertTrue(server.requests().any { it.startsWith("GET /hospital/fdd/auth/extSign/") })
+        waitUntil { details.binding.tvStatus.text.toString() == "已通过" }
+        assertEquals("审核药师： 李明", details.binding.tvPharName.text.toString())
+
+        details.ibBarBack.performClick()
+        assertEquals(101, shadowOf(details).resultCode)
+        returnTo(main.get(), details)
+        waitUntil { code !in codes(home.examine!!.pharmacistReviewerAdapter) }
+        home.binding.mViewPager.currentItem = 1
+        waitUntil { code in codes(home.passed!!.pharmacistReviewerAdapter) }
+    }
+
+    @Test
+    fun returningRefusesAnEmptyReasonThenMovesThePrescriptionToReturned() {
+        val (main, home, details) = openPending(herbal = true)
+        val code = details.binding.tvPrescCode.text.removePrefix("处方编号：").toString()
+        val texts = visibleTexts(details)
+        assertEquals(View.VISIBLE, details.binding.llChufangZy.visibility)
+        assertTrue(texts.containsAll(listOf("1、党参15g", "2、白术12g", "水煎服", "付数：7付", "类型：代煎")))
+        assertTrue(texts.contains("暂无"))
+
+        val asked = server.requests().size
+        details.binding.tvBohui.performClick()
+        idle()
+        assertTrue(toasted("请输入驳回原因"))
+        assertEquals(asked, server.requests().size)
+
+        details.binding.edtBohuiResion.setText("用量不符")
+        details.binding.tvBohui.performClick()
+        waitUntil { details.binding.tvStatus.text.toString() == "不通过" }
+        assertTrue(toasted("已提交"))
+        assertFalse(server.requests().drop(asked).any { it.contains("extSign") })
+        details.ibBarBack.performClick()
+        returnTo(main.get(), details)
+        home.binding.mViewPager.currentItem = 2
+        waitUntil { code in codes(home.returnf!!.pharmacistReviewerAdapter) }
+        assertFalse(code in codes(home.examine!!.pharmacistReviewerAdapter))
+    }
+}

@@ -1,0 +1,311 @@
+package com.draneria.jbzy.pharmacist.mine
+
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.base.utils.SPUtil
+import com.draneria.jbzy.pharmacist.AppTestSupport.idle
+import com.draneria.jbzy.pharmacist.AppTestSupport.next
+import com.draneria.jbzy.pharmacist.AppTestSupport.server
+import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
+import com.draneria.jbzy.pharmacist.R
+import com.draneria.jbzy.pharmacist.login.view.activity.EditPasswordActivity
+import com.draneria.jbzy.pharmacist.login.view.activity.LoginActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.AboutUsActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.CancelAccountActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.EdtNickActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.EdtPwdSendCodeActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.InputSignActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.NoticeSetActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.SetNewPasswordActivity
+import com.draneria.mvp.BaseMVPActivity
+import com.draneria.network.HttpManager
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.net.ServerSocket
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    private fun version() = api("system/p/version/latest/药师端安卓/prod").getAsJsonObject("data")
+
+    private fun sendCode(button: View, phone: String, smsType: Int): String {
+        ShadowToast.reset()
+        button.performClick()
+        waitUntil { toasted("验证码已发送") }
+        return server.lastCode(phone, smsType)
+    }
+
+    @Test
+    fun avatarIsPickedCroppedUploadedAndShownOnTheProfile() {
+        logIn()
+        val before = profile()["avatar"].asString
+        val (_, set) = openSettings()
+        try {
+            set.binding.imgHead.performClick()
+            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+            val asked = shadowOf(set).lastRequestedPermission
+            shadowOf(app).grantPermissions(*asked.requestedPermissions)
+            set.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+            assertEquals(PictureSelectorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+            val crop = File(app.filesDir, "crop.png")
+            crop.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = crop.path; cutPath = crop.path; isCut = true }))
+            waitUntil { toasted("已修改") }
+            val avatar = profile()["avatar"].asString
+            assertTrue(avatar.startsWith(server.baseUrl() + "files/avatar/"))
+            assertTrue(server.requests().any { it.startsWith("POST /system/m/ct/oss/upload") })
+        } finally {
+            api("user/phar/doctor/edit", SPUtil.token, mapOf("avatar" to before))
+        }
+    }
+
+    @Test
+    fun cacheIsMeasuredAndClearedAndNotificationsOpenTheSystemSettings() {
+        logIn()
+        File(app.cacheDir, "blob").writeBytes(ByteArray(2 * 1024 * 1024))
+        val (_, set) = openSettings()
+        assertEquals("2.0M", set.binding.tvCachSize.text.toString())
+        set.binding.llayoutClear.performClick()
+        assertEquals("0.0M", set.binding.tvCachSize.text.toString())
+        assertTrue(app.cacheDir.listFiles()!!.isEmpty())
+
+        set.binding.llayoutNoticeSet.performClick()
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
+        assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+    }
+
+    @Test
+    fun aboutUsAndTheUserAgreementShowTheServerText() {
+        logIn()
+        val (_, set) = openSettings()
+        set.binding.llayoutAboutUs.performClick()
+        ARouter.getInstance().build("/mine/aboutUsActivity").withString("type", "21").navigation()
+        for (type in listOf("21", "27")) {
+            val page = next() as AboutUsActivity
+            val info = api("cms/phar/news/info?type=$type").getAsJsonObject("data")
+            waitUntil { page.titleName == info["title"].asString }
+            assertEquals(info["content"].asString, shadowOf(page.binding.webView).lastLoadData.data)
+        }
+    }
+
+    @Test
+    fun aNewerVersionOffersItsChangeLogAndUpdateDownloadsAndInstallsIt() {
+        logIn()
+        val (_, set) = openSettings()
+        System.setProperty("robolectric.bindRealServices", "true")
+        try {
+            set.binding.checkNew.performClick()
+            waitUntil { set.supportFragmentManager.findFragmentByTag("versionUpdateDialog") != null }
+            val dialog = (set.supportFragmentManager.findFragmentByTag("versionUpdateDialog") as DialogFragment).dialog!!
+            assertEquals(version()["changeLog"].asString, dialog.findViewById<TextView>(R.id.content).text.toString())
+            clickInDialog(set, "versionUpdateDialog", R.id.tv_yes)
+            assertTrue(toasted("已在后台下载，请等待下载完成后安装"))
+            waitUntil { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
+            val apk = version()["downloadUrl"].asString.removePrefix(server.baseUrl())
+            assertTrue(server.requests().contains("GET /$apk"))
+        } finally {
+            System.clearProperty("robolectric.bindRealServices")
+        }
+    }
+
+    @Test
+    fun theSameVersionAsTheServersIsAlreadyTheLatest() {
+        logIn()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = version()["version"].asString
+        val (_, set) = openSettings()
+        set.binding.checkNew.performClick()
+        waitUntil { toasted("已经是最新版本") }
+        idle()
+        assertNull(set.supportFragmentManager.findFragmentByTag("versionUpdateDialog"))
+    }
+
+    @Test
+    fun logOutEndsTheSessionClosesEveryScreenAndOpensLogin() {
+        logIn()
+        val token = SPUtil.token
+        val (main, set) = openSettings()
+        set.binding.tvOutlogin.performClick()
+        clickInDialog(set, "loginOutDialog", R.id.tv_yes)
+        waitUntil { SPUtil.token.isNullOrEmpty() }
+        assertTrue(main.isFinishing && set.isFinishing)
+        assertTrue(next() is LoginActivity)
+        assertEquals(401, api("user/phar/doctor/info", token)["code"].asInt)
+    }
+
+    @Test
+    fun aFailedLogOutKeepsTheUserLoggedIn() {
+        logIn()
+        val token = SPUtil.token
+        val (main, set) = openSettings()
+        set.binding.tvOutlogin.performClick()
+        // The network is down: every request goes to a proxy that does not answer.
+        val deadPort = ServerSocket(0).use { it.localPort }
+        val keys = listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts")
+        val saved = keys.map { System.getProperty(it) }
+        keys.zip(listOf("127.0.0.1", "$deadPort", "")).forEach { (k, v) -> System.setProperty(k, v) }
+        HttpManager.instance.okHttpClient.connectionPool.evictAll()
+        try {
+            clickInDialog(set, "loginOutDialog", R.id.tv_yes)
+            waitUntil { toasted("退出登录失败") }
+        } finally {
+            keys.zip(saved).forEach { (k, v) -> if (v == null) System.clearProperty(k) else System.setProperty(k, v) }
+        }
+        assertEquals(token, SPUtil.token)
+        assertFalse(main.isFinishing || set.isFinishing)
+        assertNull(next())
+        assertEquals(200, api("user/phar/doctor/info", token)["code"].asInt)
+    }
+
+    @Test
+    fun cancellingNeedsTheAgreementTicked() {
+        logIn()
+        ARouter.getInstance().build("/mine/cancelAccountActivity").navigation()
+        val cancel = next() as CancelAccountActivity
+        cancel.binding.tvNext.performClick()
+        idle()
+        assertTrue(toasted("请先阅读协议并勾选"))
+        assertNull(cancel.supportFragmentManager.findFragmentByTag("cancelAccountDialog"))
+        assertFalse(server.requests().any { it.contains("cancel-account") })
+    }
+
+    @Test
+    fun cancellingTheAccountShowsTheAgreementAndTheAccountCanNoLongerLogIn() {
+        logIn()
+        val (_, set) = openSettings()
+        set.binding.llayoutZhuxiaozhanghao.performClick()
+        val cancel = next() as CancelAccountActivity
+        val agreement = api("cms/phar/news/info?type=22").getAsJsonObject("data")
+        waitUntil { cancel.titleName == agreement["title"].asString }
+        assertEquals(agreement["content"].asString, shadowOf(cancel.binding.webview).lastLoadData.data)
+        try {
+            cancel.binding.checkbox.isChecked = true
+            cancel.binding.tvNext.performClick()
+            clickInDialog(cancel, "cancelAccountDialog", R.id.tv_yes)
+            waitUntil { toasted("账户注销成功") }
+            assertTrue(SPUtil.token.isNullOrEmpty())
+            assertTrue(next() is LoginActivity)
+            assertEquals("该账号已注销", api("system/api/pharmacist/login", body = mapOf("phone" to PHONE, "pwd" to PWD))["message"].asString)
+        } finally {
+            restoreAccount(PHONE)
+        }
+    }
+
+    @Test
+    fun editingTheNameSavesItAndReturnsIt() {
+        logIn()
+        ARouter.getInstance().build("/mine/edtNickActivity").withString("name", "李明").navigation()
+        val nick = next() as EdtNickActivity
+        assertEquals("李明", nick.binding.tvOldName.text.toString())
+        try {
+            nick.binding.edtName.setText("李药师")
+            nick.binding.tvCommit.performClick()
+            waitUntil { nick.isFinishing }
+            assertEquals(101, shadowOf(nick).resultCode)
+            assertEquals("李药师", shadowOf(nick).resultIntent.getStringExtra("name"))
+            assertEquals("李药师", profile()["name"].asString)
+        } finally {
+            api("user/phar/doctor/edit", SPUtil.token, mapOf("name" to "李明"))
+        }
+    }
+
+    @Test
+    fun changingThePasswordWithACodeToTheOwnPhoneNeedsALoginWithTheNewOne() {
+        logIn()
+        val (_, set) = openSettings()
+        set.binding.llayoutEdtPassword.performClick()
+        val verify = next() as EdtPwdSendCodeActivity
+        try {
+            verify.binding.edtCode.setText(sendCode(verify.binding.tvSendCode, PHONE, 3))
+            verify.binding.tvCommit.performClick()
+            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val edit = next() as EditPasswordActivity
+            edit.binding.editUsername.setText("newpass88")
+            edit.binding.editPassword.setText("newpass88")
+            edit.binding.btnLogin.performClick()
+            waitUntil { toasted("密码修改成功，请重新登录") }
+            assertTrue(next() is LoginActivity)
+            assertNull(loginToken(PHONE))
+            assertNotNull(loginToken(PHONE, "newpass88"))
+        } finally {
+            api("system/m/sms/code/$PHONE?smsType=3")
+            val ticket = api("system/api/pharmacist/reset-wj-pwd-code", body = mapOf("phone" to PHONE, "code" to server.lastCode(PHONE, 3)))
+            api("system/api/pharmacist/reset-pwd", body = mapOf("code" to ticket["data"].asString, "pwd" to PWD, "rpwd" to PWD))
+        }
+    }
+
+    @Test
+    fun changingThePhoneVerifiesBothPhonesAndTheNewOneLogsIn() {
+        val newPhone = "13900000009"
+        logIn()
+        val (_, set) = openSettings()
+        set.binding.llayoutEdtPhone.performClick()
+        val verify = next() as EdtPwdSendCodeActivity
+        assertEquals("更换手机号码", verify.binding.tvTitle.text.toString())
+        try {
+            verify.binding.edtCode.setText(sendCode(verify.binding.tvSendCode, PHONE, 4))
+            verify.binding.tvCommit.performClick()
+            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+            val edit = next() as EditPasswordActivity
+            edit.binding.editUsername.setText(newPhone)
+            edit.binding.editPassword.setText(sendCode(edit.binding.btnSendCode, newPhone, 5))
+            edit.binding.btnLogin.performClick()
+            waitUntil { toasted("手机号修改成功，请重新登录") }
+            assertTrue(next() is LoginActivity)
+            assertNull(loginToken(PHONE))
+            assertNotNull(loginToken(newPhone))
+        } finally {
+            loginToken(newPhone)?.let { token ->
+                api("system/m/sms/code/$newPhone?smsType=4")
+                val q = api("system/api/pharmacist/reset-pwd-code", token, mapOf("phone" to newPhone, "code" to server.lastCode(newPhone, 4)))
+                api("system/m/sms/code/$PHONE?smsType=5")
+                api("system/api/pharmacist/change-phone", token, mapOf("phone" to PHONE, "code" to server.lastCode(PHONE, 5), "fcode" to q["data"].asString))
+            }
+        }
+    }
+
+    @Test
+    fun titleOnlyScreensOpenWithTheirLayouts() {
+        val screens = listOf("/mine/noticeSetActivity" to NoticeSetActivity::class.java,
+            "/mine/inputSignActivity" to InputSignActivity::class.java,
+            "/mine/setNewPasswordActivity" to SetNewPasswordActivity::class.java)
+        for ((path, type) in screens) {
+            ARouter.getInstance().build(path).navigation()
+            val screen = next() as BaseMVPActivity<*, *>
+            assertEquals(type, screen.javaClass)
+            assertTrue(screen.binding.root.isAttachedToWindow)
+            if (screen is NoticeSetActivity) assertEquals(app.getString(R.string.mine_txt_tongzhishezhi), screen.titleName)
+        }
+    }
+
+    /** The stand-in server has no way back from a cancelled account: its state is put back here. */
+    private fun restoreAccount(phone: String) {
+        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        val backend = field(server, "backend").get(server)
+        synchronized(backend) {
+            (field(backend, "accounts").get(backend) as Map<*, *>).values
+                .filter { field(it!!, "phone").get(it) == phone }
+                .forEach { field(it!!, "cancelled").setBoolean(it, false) }
+        }
+    }
+}
