@@ -45,8 +45,8 @@ unpack() { # aar list, classes dir
   done
 }
 main_dirs=$(unpack "$out/aars-main.txt" "$classes")
-# SmartRefreshLayout 2.x is published against the old support library: jetify it.
-java -cp "$out/jetifier/*" "$top/tools/Jetify.java" "$classes/com/scwang/smart"
+# SmartRefreshLayout 2.x and ARouter are published against the old support library: jetify them.
+java -cp "$out/jetifier/*" "$top/tools/Jetify.java" "$classes/com/scwang/smart" "$classes/com/alibaba/android/arouter"
 unpack "$out/aars-test.txt" "$tclasses" > /dev/null
 
 # One aapt run: the app's R packages and every library package that has resources.

@@ -21,6 +21,6 @@ class PharmacistApplication : BaseApplication() {
     }.toSet()
 
     companion object {
-        private val MODULES = listOf("app", "article", "home", "login", "message", "mine")
+        private val MODULES = listOf("arouterapi", "app", "article", "home", "login", "message", "mine")
     }
 }

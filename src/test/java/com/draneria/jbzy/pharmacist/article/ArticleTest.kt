@@ -293,7 +293,7 @@ class ArticleTest {
     }
 
     private fun tab(mine: ArticleMineActivity, position: Int): View =
-        mine.findViewById<com.draneria.base.view.ViewPager2TabLayout>(R.id.tlTitle).getTitleView(position).parent as View
+        (mine.findViewById<ViewGroup>(R.id.tlTitle).getChildAt(0) as ViewGroup).getChildAt(position)
 
     private fun row(list: RecyclerView, text: String): View {
         advance(50)

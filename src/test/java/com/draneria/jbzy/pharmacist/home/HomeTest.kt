@@ -28,7 +28,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -84,12 +86,13 @@ internal fun returnTo(caller: Activity, screen: Activity) {
 internal fun toasted(text: String) = ShadowToast.showedToast(text)
 
 @RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // load-more needs the 12 seeded to-review rows, before b and c review two
 class HomeTest {
 
     private fun codes(f: com.draneria.jbzy.pharmacist.home.adapter.PharmacistReviewerAdapter?) = f!!.data.map { it.code }
 
     @Test
-    fun queuesShowEachStatusAndTheBellCountsUnreadAndOpensMessages() {
+    fun d_queuesShowEachStatusAndTheBellCountsUnreadAndOpensMessages() {
         val (main, home) = openHome()
         val unread = unread()
         waitUntil { home.binding.tvMsg.visibility == View.VISIBLE }
@@ -98,8 +101,8 @@ class HomeTest {
         val tabs = listOf(home.examine!!.pharmacistReviewerAdapter, home.passed!!.pharmacistReviewerAdapter, home.returnf!!.pharmacistReviewerAdapter)
         for (tab in 0..2) {
             home.binding.mViewPager.currentItem = tab
-            waitUntil { tabs[tab]!!.data.isNotEmpty() && server.requests().last().contains("status=${tab + 1}") }
-            assertTrue(server.requests().last().contains("page=1"))
+            waitUntil { tabs[tab]!!.data.isNotEmpty() }
+            assertTrue(server.requests().any { it.startsWith("GET /hospital/pharmacist/pres/list") && "page=1" in it && "status=${tab + 1}" in it })
             assertEquals(setOf(tab + 1), tabs[tab]!!.data.map { it.status }.toSet())
             assertTrue(visibleTexts(main.get()).contains(labels[tab]))
         }
@@ -108,7 +111,7 @@ class HomeTest {
     }
 
     @Test
-    fun loadMoreAppendsTheNextPageAndRefreshOrReselectingStartsAgainAtPageOne() {
+    fun a_loadMoreAppendsTheNextPageAndRefreshOrReselectingStartsAgainAtPageOne() {
         val (_, home) = openHome()
         val examine = home.examine!!
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
@@ -143,7 +146,7 @@ class HomeTest {
     }
 
     @Test
-    fun passingSubmitsOpensTheESignPageAndMovesThePrescriptionToPassed() {
+    fun b_passingSubmitsOpensTheESignPageAndMovesThePrescriptionToPassed() {
         val (main, home, details) = openPending(herbal = false)
         val code = details.binding.tvPrescCode.text.removePrefix("处方编号：").toString()
         val texts = visibleTexts(details)
@@ -173,7 +176,7 @@ class HomeTest {
     }
 
     @Test
-    fun returningRefusesAnEmptyReasonThenMovesThePrescriptionToReturned() {
+    fun c_returningRefusesAnEmptyReasonThenMovesThePrescriptionToReturned() {
         val (main, home, details) = openPending(herbal = true)
         val code = details.binding.tvPrescCode.text.removePrefix("处方编号：").toString()
         val texts = visibleTexts(details)

@@ -18,20 +18,31 @@ import com.draneria.jbzy.pharmacist.login.view.activity.EditPasswordActivity
 import com.draneria.jbzy.pharmacist.login.view.activity.LoginActivity
 import com.draneria.jbzy.pharmacist.login.view.activity.RegisterActivity
 import com.draneria.jbzy.pharmacist.login.view.activity.WeChatBindingActivity
+import com.draneria.login_export.entity.OSSEntity
+import com.draneria.login_export.service.OSSService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
+
+    /** ARouter keeps the Application of the first test in a static: point it at this test's one. */
+    @Before
+    fun routeFromThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+    }
 
     @Test
     fun passwordLoginShowsTheServersRefusalThenSavesTheTokenAndOpensMain() {
@@ -185,6 +196,43 @@ class LoginTest {
         ARouter.getInstance().build("/login/weChatBindingActivity").navigation()
         val screen = next() as WeChatBindingActivity
         assertTrue(visibleTexts(screen).containsAll(listOf("绑定微信", "确认绑定")))
+    }
+
+    @Test
+    fun uploadProviderStoresTheFilesOfEachCallForm() {
+        val login = openLogin().binding
+        login.tvLoginType.performClick()
+        login.editUsername.setText(SIGNED)
+        login.editPassword.setText(PASSWORD)
+        login.cbPrivacy.performClick()
+        login.btnLogin.performClick()
+        waitUntil { !SPUtil.token.isNullOrEmpty() }
+
+        val oss = ARouter.getInstance().navigation(OSSService::class.java)
+        val file = File.createTempFile("sign", ".png").apply { writeBytes(byteArrayOf(7, 8, 9)); deleteOnExit() }
+        var one: OSSEntity? = null
+        var json: String? = null
+        var many: List<OSSEntity>? = null
+        oss.upload(file, "other", 0, object : OSSService.Callback {
+            override fun onSuccess(url: String) {}
+            override fun onSuccess(entity: OSSEntity) { one = entity }
+            override fun onError(error: String) {}
+        })
+        oss.upload(file, "avatar", "0", object : OSSService.Callback {
+            override fun onSuccess(url: String) { json = url }
+            override fun onSuccess(entity: OSSEntity) {}
+            override fun onError(error: String) {}
+        })
+        oss.upload(listOf(file, file), "article", 0, object : OSSService.NewCallback {
+            override fun onSuccess(entity: OSSEntity) {}
+            override fun onSuccessMore(list: MutableList<OSSEntity>) { many = list }
+            override fun onError(error: String) {}
+        })
+        waitUntil { one != null && json != null && many != null }
+        assertTrue(one!!.key!!.contains("/other/"))
+        assertTrue(URL(one!!.key).readBytes().contentEquals(file.readBytes()))
+        assertTrue(JSONObject.parseObject(json).getString("key").contains("/avatar/"))
+        assertEquals(2, many!!.count { it.key!!.contains("/article/") })
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

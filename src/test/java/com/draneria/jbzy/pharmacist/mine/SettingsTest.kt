@@ -33,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,9 @@ import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+
+    @Before
+    fun router() = routerOnThisApp()
 
     private fun version() = api("system/p/version/latest/药师端安卓/prod").getAsJsonObject("data")
 
@@ -180,13 +184,14 @@ class SettingsTest {
     @Test
     fun cancellingNeedsTheAgreementTicked() {
         logIn()
+        val seen = server.requests().size
         ARouter.getInstance().build("/mine/cancelAccountActivity").navigation()
         val cancel = next() as CancelAccountActivity
         cancel.binding.tvNext.performClick()
         idle()
         assertTrue(toasted("请先阅读协议并勾选"))
         assertNull(cancel.supportFragmentManager.findFragmentByTag("cancelAccountDialog"))
-        assertFalse(server.requests().any { it.contains("cancel-account") })
+        assertFalse(server.requests().drop(seen).any { it.contains("cancel-account") })
     }
 
     @Test

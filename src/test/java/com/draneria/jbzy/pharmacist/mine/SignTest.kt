@@ -61,6 +61,7 @@ internal object SignFlow {
     }
 
     fun requests(part: String) = server.requests().filter { it.contains(part) }
+
 }
 
 @RunWith(RobolectricTestRunner::class)

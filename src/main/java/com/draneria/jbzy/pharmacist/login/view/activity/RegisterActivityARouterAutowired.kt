@@ -9,8 +9,7 @@ class `RegisterActivity$$ARouter$$Autowired`: ISyringe {
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as RegisterActivity
-        // The default argument always reads `phone`, so injection throws unless a "phone" extra
-        // exists or the field was already set.
-        substitute.phone = if (null == substitute.intent.extras) substitute.phone else substitute.intent.extras!!.getString("phone", substitute.phone)
+        // Keeps the current value when there are no extras or no "phone" extra.
+        substitute.intent.extras?.getString("phone")?.let { substitute.phone = it }
     }
 }

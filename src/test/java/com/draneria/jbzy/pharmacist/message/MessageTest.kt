@@ -1,0 +1,104 @@
+package com.draneria.jbzy.pharmacist.message
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.jbzy.pharmacist.AppTestSupport.next
+import com.draneria.jbzy.pharmacist.AppTestSupport.server
+import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
+import com.draneria.jbzy.pharmacist.home.api
+import com.draneria.jbzy.pharmacist.home.logIn
+import com.draneria.jbzy.pharmacist.home.openHome
+import com.draneria.jbzy.pharmacist.home.returnTo
+import com.draneria.jbzy.pharmacist.home.tapRow
+import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivity
+import com.draneria.jbzy.pharmacist.message.adapter.ShenFangMsgAdapter
+import com.draneria.jbzy.pharmacist.message.adapter.SystemMsgAdapter
+import com.draneria.jbzy.pharmacist.message.bean.MsgBean
+import com.draneria.jbzy.pharmacist.message.view.activity.MsgDetailsActivity
+import com.draneria.jbzy.pharmacist.message.view.activity.MsgListActivity
+import com.draneria.jbzy.pharmacist.message.view.activity.ShenFangMsgActivity
+import com.draneria.jbzy.pharmacist.message.view.activity.SystemMsgActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MessageTest {
+
+    /** The server's own record of the user's messages of [type], by id. */
+    private fun stored(type: Int) = api("user/phar/message/list?limit=10&page=1&type=$type")
+        .getAsJsonObject("data").getAsJsonArray("list").associate { it.asJsonObject["id"].asString to it.asJsonObject }
+
+    private fun openList(): Pair<MsgListActivity, SystemMsgAdapter> {
+        val list = next() as MsgListActivity
+        val adapter = list.binding.recyclerview.adapter as SystemMsgAdapter
+        waitUntil { adapter.data.isNotEmpty() }
+        return list to adapter
+    }
+
+    @Test
+    fun readingAMessageShowsItsDetailsAndTheBellCountFalls() {
+        val (main, home) = openHome()
+        waitUntil { home.binding.tvMsg.visibility == View.VISIBLE }
+        val before = home.binding.tvMsg.text.toString().toInt()
+        home.binding.llMsg.performClick()
+        val (list, adapter) = openList()
+        assertEquals(stored(1).keys.toList(), adapter.data.map { it.id })
+        val position = adapter.data.indexOfFirst { it.status != 1 && it.moduleType != 3 }
+        val message = adapter.data[position]
+
+        list.binding.recyclerview.tapRow(position)
+        val details = next() as MsgDetailsActivity
+        waitUntil { details.binding.tvContent.text.isNotEmpty() }
+        assertEquals(listOf(message.createTime, message.title, message.content),
+            listOf(details.binding.tvTime, details.binding.tvTitle, details.binding.tvContent).map { it.text.toString() })
+
+        details.ibBarBack.performClick()
+        returnTo(list, details)
+        waitUntil { adapter.data.first { it.id == message.id }.status == 1 }
+        list.finish()
+        main.pause().resume()
+        waitUntil { home.binding.tvMsg.text.toString() == (before - 1).toString() }
+    }
+
+    @Test
+    fun tappingMarksAMessageReadEvenWhenAPrescriptionNoticeOpensThePrescription() {
+        val (_, home) = openHome()
+        home.binding.llMsg.performClick()
+        val (list, adapter) = openList()
+        val position = adapter.data.indexOfFirst { it.moduleType == 3 }
+        val notice: MsgBean = adapter.data[position]
+        assertNotEquals(1, stored(1).getValue(notice.id!!)["status"].asInt)
+
+        list.binding.recyclerview.tapRow(position)
+        val details = next() as PrescriptionDetailsActivity
+        assertEquals(notice.parentId, details.intent.getStringExtra("id"))
+        waitUntil { details.binding.tvPrescCode.text.isNotEmpty() }
+        assertTrue(server.requests().contains("GET /hospital/pharmacist/pres/info/${notice.parentId}"))
+        waitUntil { stored(1).getValue(notice.id!!)["status"].asInt == 1 }
+    }
+
+    @Test
+    fun reviewAndSystemMessageScreensOpenByRouteAndListTheirOwnType() {
+        logIn()
+        ARouter.getInstance().build("/message/shenFangMsgActivity").navigation()
+        val review = next() as ShenFangMsgActivity
+        val reviewRows = (review.binding.recyclerview.adapter as ShenFangMsgAdapter).data
+        waitUntil { reviewRows.isNotEmpty() }
+        assertEquals(stored(2).keys.toList(), reviewRows.map { it.id })
+
+        ARouter.getInstance().build("/message/systemMsgActivity").navigation()
+        val system = next() as SystemMsgActivity
+        val systemRows = (system.binding.recyclerview.adapter as SystemMsgAdapter).data
+        waitUntil { systemRows.isNotEmpty() }
+        assertEquals(stored(1).keys.toList(), systemRows.map { it.id })
+
+        review.binding.recyclerview.tapRow(0)
+        val details = next() as MsgDetailsActivity
+        waitUntil { details.binding.tvTitle.text.isNotEmpty() }
+        assertEquals(reviewRows[0].title, details.binding.tvTitle.text.toString())
+    }
+}
