@@ -36,7 +36,7 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Backend backend;
+    private volatile Backend backend;
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefix = new LinkedHashMap<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
@@ -63,6 +63,18 @@ public final class StubServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
+
+    /** Puts all state back to the seed, on the same port, so that each test starts from it. */
+    public synchronized void reset() {
+        Backend fresh = new Backend(backend.base);
+        synchronized (requestLog) {
+            exact.clear();
+            prefix.clear();
+            routes(fresh);
+            backend = fresh;
+            requestLog.clear();
+        }
+    }
 
     public String baseUrl() { return backend.base; }
 

@@ -7,7 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSONObject
+import com.draneria.base.utils.SPUtil
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import com.draneria.mvp.manager.AppManager
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
@@ -15,11 +24,43 @@ import java.time.Duration
 
 /**
  * Runs the app as a device would against the stand-in server: the server starts once on a free
- * loopback port and the app's base-URL setting points at it.
+ * loopback port, the app's base-URL setting points at it, and each test (each new Application)
+ * starts from the server's seed.
  */
 object AppTestSupport {
-    val server: StubServer by lazy {
-        StubServer.start(0).also { System.setProperty("pharmacist.baseUrl", it.baseUrl()) }
+    private var started: StubServer? = null
+    private var seenApp: Any? = null
+
+    val server: StubServer
+        get() {
+            val s = started ?: StubServer.start(0).also {
+                started = it
+                System.setProperty("pharmacist.baseUrl", it.baseUrl())
+            }
+            val app = RuntimeEnvironment.getApplication()
+            if (app !== seenApp) {
+                if (seenApp != null) {
+                    s.reset()
+                    newProcess(app)
+                }
+                seenApp = app
+            }
+            return s
+        }
+
+    /**
+     * Robolectric gives each test a new Application but keeps the classes, so what a device would
+     * start afresh in a new process is reset here: the open-activity stack, the event bus's
+     * subscribers and the router's context (ARouter initialises once per process).
+     */
+    private fun newProcess(app: android.app.Application) {
+        AppManager.getInstance().finishAllActivity()
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber")
+            .apply { isAccessible = true }.get(bus) as Map<*, *>
+        subscribers.keys.toList().forEach { bus.unregister(it) }
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
     }
 
     /**
@@ -34,6 +75,7 @@ object AppTestSupport {
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
+        server
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val controller: ActivityController<Activity> = Robolectric.buildActivity(cls, intent)
         return controller.setup().get()
@@ -50,6 +92,28 @@ object AppTestSupport {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Logs in on the server as the login screen does and keeps the token it issues, past the
+     * guide: the app then starts as it does for a returning user.
+     */
+    fun loggedInAs(phone: String, password: String = "test123456") {
+        val body = "{\"phone\":\"$phone\",\"pwd\":\"$password\"}"
+            .toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(server.baseUrl() + "system/api/pharmacist/login").post(body).build()
+        val reply = OkHttpClient().newCall(request).execute().body!!.string()
+        SPUtil.token = JSONObject.parseObject(reply).getJSONObject("data").getString("access_token")
+        SPUtil.isFirst = true
+    }
+
+    /**
+     * Every activity the app has started since the last look, without opening them.
+     */
+    fun startedActivities(): List<String> {
+        idle()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
+    }
 
     /**
      * Runs the main looper until the condition holds: network replies arrive on other threads.

@@ -206,7 +206,7 @@ class ArticleTest {
     }
 
     @Test
-    fun draftListLoadsMoreByPagesOfTen() {
+    fun draftListRefreshesAndLoadsMoreByPagesOfTen() {
         login("13800000002")
         for (i in 1..11) call("POST", "cms/phar/article/addPharmacistArticle", """{"cateId":"1","name":"分页草稿$i","isDraft":1}""")
         val drafts = openFromArticleTab(R.id.ivDraftArticle, login = false) as ArticleDraftActivity
@@ -217,6 +217,8 @@ class ArticleTest {
         // 11 drafts plus the footer that marks the end of the list.
         assertEquals(12, drafts.recyclerView.adapter!!.itemCount)
         assertTrue(server.requests().any { "isDraft=1" in it && "page=2" in it })
+        drafts.rootRefresh.autoRefresh()
+        waitUntil { advance(100); drafts.recyclerView.adapter!!.itemCount == 10 }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -58,9 +58,16 @@ internal fun logIn(phone: String = "13800000001") {
 
 internal fun unread(): Int = api("user/phar/message/count").getAsJsonObject("data").let { it["sfCount"].asInt + it["xtCount"].asInt }
 
+/** ARouter keeps the Application of the first test in a static: point it at this test's one. */
+internal fun routeFromThisApp() {
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
+}
+
 /** The main screen (its controller, to leave and come back) on the home tab, once the queue has loaded. */
 internal fun openHome(): Pair<ActivityController<MainActivity>, HomeFragment> {
     logIn()
+    routeFromThisApp()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup()
     val home = main.get().supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
     waitUntil { home.examine!!.pharmacistReviewerAdapter!!.data.isNotEmpty() }

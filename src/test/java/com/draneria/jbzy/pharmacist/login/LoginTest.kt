@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject
 import com.draneria.base.utils.SPUtil
 import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
+import com.draneria.jbzy.pharmacist.AppTestSupport.loggedInAs
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.visibleTexts
@@ -31,7 +32,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -153,41 +153,37 @@ class LoginTest {
 
     @Test
     fun forgottenPasswordIsResetWithACodeAndTheNewPasswordLogsIn() {
-        try {
-            val login = openLogin()
-            login.binding.tvLoginType.performClick()
-            login.binding.tvRetPassword.performClick()
-            val ask = next() as EditPasswordActivity
-            ask.binding.editUsername.setText(UNSIGNED)
-            assertEquals("验证码已发送", toastAfter { ask.binding.btnSendCode.performClick() })
-            ask.binding.editPassword.setText(server.lastCode(UNSIGNED, 3))
-            ask.binding.btnLogin.performClick()
-            val set = nextWhenStarted() as EditPasswordActivity
-            assertEquals("修改密码", set.binding.tvTitle.text.toString())
-            set.binding.editUsername.setText(NEW_PASSWORD)
-            set.binding.editPassword.setText("$NEW_PASSWORD-")
-            assertEquals("两次密码输入不一致", toastAfter { set.binding.btnLogin.performClick() })
-            set.binding.editPassword.setText(NEW_PASSWORD)
-            SPUtil.isFirst = true
-            assertEquals("密码修改成功，请重新登录", toastAfter { set.binding.btnLogin.performClick() })
-            assertTrue(SPUtil.token.isNullOrEmpty())
-            assertFalse(SPUtil.isFirst)
-            assertTrue(login.isFinishing && ask.isFinishing && set.isFinishing)
+        val login = openLogin()
+        login.binding.tvLoginType.performClick()
+        login.binding.tvRetPassword.performClick()
+        val ask = next() as EditPasswordActivity
+        ask.binding.editUsername.setText(UNSIGNED)
+        assertEquals("验证码已发送", toastAfter { ask.binding.btnSendCode.performClick() })
+        ask.binding.editPassword.setText(server.lastCode(UNSIGNED, 3))
+        ask.binding.btnLogin.performClick()
+        val set = nextWhenStarted() as EditPasswordActivity
+        assertEquals("修改密码", set.binding.tvTitle.text.toString())
+        set.binding.editUsername.setText(NEW_PASSWORD)
+        set.binding.editPassword.setText("$NEW_PASSWORD-")
+        assertEquals("两次密码输入不一致", toastAfter { set.binding.btnLogin.performClick() })
+        set.binding.editPassword.setText(NEW_PASSWORD)
+        SPUtil.isFirst = true
+        assertEquals("密码修改成功，请重新登录", toastAfter { set.binding.btnLogin.performClick() })
+        assertTrue(SPUtil.token.isNullOrEmpty())
+        assertFalse(SPUtil.isFirst)
+        assertTrue(login.isFinishing && ask.isFinishing && set.isFinishing)
 
-            val relogin = next() as LoginActivity
-            val b = relogin.binding
-            b.tvLoginType.performClick()
-            b.editUsername.setText(UNSIGNED)
-            b.editPassword.setText(PASSWORD)
-            b.cbPrivacy.performClick()
-            assertEquals("手机号或密码错误", toastAfter { b.btnLogin.performClick() })
-            b.editPassword.setText(NEW_PASSWORD)
-            b.btnLogin.performClick()
-            waitUntil { relogin.isFinishing }
-            assertEquals(MAIN, startedClass())
-        } finally {
-            restorePassword(UNSIGNED)
-        }
+        val relogin = next() as LoginActivity
+        val b = relogin.binding
+        b.tvLoginType.performClick()
+        b.editUsername.setText(UNSIGNED)
+        b.editPassword.setText(PASSWORD)
+        b.cbPrivacy.performClick()
+        assertEquals("手机号或密码错误", toastAfter { b.btnLogin.performClick() })
+        b.editPassword.setText(NEW_PASSWORD)
+        b.btnLogin.performClick()
+        waitUntil { relogin.isFinishing }
+        assertEquals(MAIN, startedClass())
     }
 
     @Test
@@ -200,14 +196,7 @@ class LoginTest {
 
     @Test
     fun uploadProviderStoresTheFilesOfEachCallForm() {
-        val login = openLogin().binding
-        login.tvLoginType.performClick()
-        login.editUsername.setText(SIGNED)
-        login.editPassword.setText(PASSWORD)
-        login.cbPrivacy.performClick()
-        login.btnLogin.performClick()
-        waitUntil { !SPUtil.token.isNullOrEmpty() }
-
+        loggedInAs(SIGNED)
         val oss = ARouter.getInstance().navigation(OSSService::class.java)
         val file = File.createTempFile("sign", ".png").apply { writeBytes(byteArrayOf(7, 8, 9)); deleteOnExit() }
         var one: OSSEntity? = null
@@ -277,24 +266,6 @@ class LoginTest {
                 .apply { isAccessible = true }.newInstance(server.lastCode(phone, smsType), exp.getLong(code) - 3_600_000)
             codes[key] = aged
         }
-    }
-
-    /** Sets the seeded password again through the server's own reset calls, for the tests after this one. */
-    private fun restorePassword(phone: String) {
-        fun call(path: String, form: String? = null): String {
-            val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-            if (form != null) {
-                c.requestMethod = "POST"
-                c.doOutput = true
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-                c.outputStream.use { it.write(form.toByteArray()) }
-            }
-            return c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-        call("system/m/sms/code/$phone?phone=$phone&sourceType=3&smsType=3")
-        val reset = JSONObject.parseObject(call("system/api/pharmacist/reset-wj-pwd-code",
-            "phone=$phone&code=${server.lastCode(phone, 3)}&device=1")).getString("data")
-        call("system/api/pharmacist/reset-pwd", "code=$reset&pwd=$PASSWORD&rpwd=$PASSWORD&device=1")
     }
 
     private companion object {

@@ -9,6 +9,7 @@ import com.draneria.jbzy.pharmacist.home.api
 import com.draneria.jbzy.pharmacist.home.logIn
 import com.draneria.jbzy.pharmacist.home.openHome
 import com.draneria.jbzy.pharmacist.home.returnTo
+import com.draneria.jbzy.pharmacist.home.routeFromThisApp
 import com.draneria.jbzy.pharmacist.home.tapRow
 import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivity
 import com.draneria.jbzy.pharmacist.message.adapter.ShenFangMsgAdapter
@@ -84,6 +85,7 @@ class MessageTest {
     @Test
     fun reviewAndSystemMessageScreensOpenByRouteAndListTheirOwnType() {
         logIn()
+        routeFromThisApp()
         ARouter.getInstance().build("/message/shenFangMsgActivity").navigation()
         val review = next() as ShenFangMsgActivity
         val reviewRows = (review.binding.recyclerview.adapter as ShenFangMsgAdapter).data

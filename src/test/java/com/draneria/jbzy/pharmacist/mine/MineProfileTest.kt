@@ -119,12 +119,8 @@ class MineProfileTest {
         assertEquals(counts["today"].asString, b.tvTodayCount.text.toString())
 
         api("user/phar/doctor/edit", SPUtil.token, mapOf("name" to "李明远"))
-        try {
-            b.refreshLayout.autoRefresh()
-            waitUntil { b.tvName.text.toString() == "李明远 执业西药师" }
-        } finally {
-            api("user/phar/doctor/edit", SPUtil.token, mapOf("name" to "李明"))
-        }
+        b.refreshLayout.autoRefresh()
+        waitUntil { b.tvName.text.toString() == "李明远 执业西药师" }
 
         // The screen reuses one Intent for its launches, so each is read as soon as it starts.
         val opened = listOf(b.flayoutSet, b.llayoutSignInput, b.llTodayCount, b.llAllCount, b.llMineWdyhk).map { row ->

@@ -61,26 +61,21 @@ class SettingsTest {
     @Test
     fun avatarIsPickedCroppedUploadedAndShownOnTheProfile() {
         logIn()
-        val before = profile()["avatar"].asString
         val (_, set) = openSettings()
-        try {
-            set.binding.imgHead.performClick()
-            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
-            val asked = shadowOf(set).lastRequestedPermission
-            shadowOf(app).grantPermissions(*asked.requestedPermissions)
-            set.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-            assertEquals(PictureSelectorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        set.binding.imgHead.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        val asked = shadowOf(set).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        set.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        assertEquals(PictureSelectorActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
-            val crop = File(app.filesDir, "crop.png")
-            crop.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = crop.path; cutPath = crop.path; isCut = true }))
-            waitUntil { toasted("已修改") }
-            val avatar = profile()["avatar"].asString
-            assertTrue(avatar.startsWith(server.baseUrl() + "files/avatar/"))
-            assertTrue(server.requests().any { it.startsWith("POST /system/m/ct/oss/upload") })
-        } finally {
-            api("user/phar/doctor/edit", SPUtil.token, mapOf("avatar" to before))
-        }
+        // The picker hands back the picture the user took and cropped.
+        val crop = File(app.filesDir, "crop.png")
+        crop.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = crop.path; cutPath = crop.path; isCut = true }))
+        waitUntil { toasted("已修改") }
+        assertTrue(profile()["avatar"].asString.startsWith(server.baseUrl() + "files/avatar/"))
+        assertTrue(server.requests().any { it.startsWith("POST /system/m/ct/oss/upload") })
     }
 
     @Test
@@ -184,14 +179,13 @@ class SettingsTest {
     @Test
     fun cancellingNeedsTheAgreementTicked() {
         logIn()
-        val seen = server.requests().size
         ARouter.getInstance().build("/mine/cancelAccountActivity").navigation()
         val cancel = next() as CancelAccountActivity
         cancel.binding.tvNext.performClick()
         idle()
         assertTrue(toasted("请先阅读协议并勾选"))
         assertNull(cancel.supportFragmentManager.findFragmentByTag("cancelAccountDialog"))
-        assertFalse(server.requests().drop(seen).any { it.contains("cancel-account") })
+        assertFalse(server.requests().any { it.contains("cancel-account") })
     }
 
     @Test
@@ -203,17 +197,13 @@ class SettingsTest {
         val agreement = api("cms/phar/news/info?type=22").getAsJsonObject("data")
         waitUntil { cancel.titleName == agreement["title"].asString }
         assertEquals(agreement["content"].asString, shadowOf(cancel.binding.webview).lastLoadData.data)
-        try {
-            cancel.binding.checkbox.isChecked = true
-            cancel.binding.tvNext.performClick()
-            clickInDialog(cancel, "cancelAccountDialog", R.id.tv_yes)
-            waitUntil { toasted("账户注销成功") }
-            assertTrue(SPUtil.token.isNullOrEmpty())
-            assertTrue(next() is LoginActivity)
-            assertEquals("该账号已注销", api("system/api/pharmacist/login", body = mapOf("phone" to PHONE, "pwd" to PWD))["message"].asString)
-        } finally {
-            restoreAccount(PHONE)
-        }
+        cancel.binding.checkbox.isChecked = true
+        cancel.binding.tvNext.performClick()
+        clickInDialog(cancel, "cancelAccountDialog", R.id.tv_yes)
+        waitUntil { toasted("账户注销成功") }
+        assertTrue(SPUtil.token.isNullOrEmpty())
+        assertTrue(next() is LoginActivity)
+        assertEquals("该账号已注销", api("system/api/pharmacist/login", body = mapOf("phone" to PHONE, "pwd" to PWD))["message"].asString)
     }
 
     @Test
@@ -222,16 +212,15 @@ class SettingsTest {
         ARouter.getInstance().build("/mine/edtNickActivity").withString("name", "李明").navigation()
         val nick = next() as EdtNickActivity
         assertEquals("李明", nick.binding.tvOldName.text.toString())
-        try {
-            nick.binding.edtName.setText("李药师")
-            nick.binding.tvCommit.performClick()
-            waitUntil { nick.isFinishing }
-            assertEquals(101, shadowOf(nick).resultCode)
-            assertEquals("李药师", shadowOf(nick).resultIntent.getStringExtra("name"))
-            assertEquals("李药师", profile()["name"].asString)
-        } finally {
-            api("user/phar/doctor/edit", SPUtil.token, mapOf("name" to "李明"))
-        }
+        nick.binding.tvCommit.performClick()
+        assertTrue(toasted("请输入昵称"))
+        assertFalse(nick.isFinishing)
+        nick.binding.edtName.setText("李药师")
+        nick.binding.tvCommit.performClick()
+        waitUntil { nick.isFinishing }
+        assertEquals(101, shadowOf(nick).resultCode)
+        assertEquals("李药师", shadowOf(nick).resultIntent.getStringExtra("name"))
+        assertEquals("李药师", profile()["name"].asString)
     }
 
     @Test
@@ -240,23 +229,17 @@ class SettingsTest {
         val (_, set) = openSettings()
         set.binding.llayoutEdtPassword.performClick()
         val verify = next() as EdtPwdSendCodeActivity
-        try {
-            verify.binding.edtCode.setText(sendCode(verify.binding.tvSendCode, PHONE, 3))
-            verify.binding.tvCommit.performClick()
-            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-            val edit = next() as EditPasswordActivity
-            edit.binding.editUsername.setText("newpass88")
-            edit.binding.editPassword.setText("newpass88")
-            edit.binding.btnLogin.performClick()
-            waitUntil { toasted("密码修改成功，请重新登录") }
-            assertTrue(next() is LoginActivity)
-            assertNull(loginToken(PHONE))
-            assertNotNull(loginToken(PHONE, "newpass88"))
-        } finally {
-            api("system/m/sms/code/$PHONE?smsType=3")
-            val ticket = api("system/api/pharmacist/reset-wj-pwd-code", body = mapOf("phone" to PHONE, "code" to server.lastCode(PHONE, 3)))
-            api("system/api/pharmacist/reset-pwd", body = mapOf("code" to ticket["data"].asString, "pwd" to PWD, "rpwd" to PWD))
-        }
+        verify.binding.edtCode.setText(sendCode(verify.binding.tvSendCode, PHONE, 3))
+        verify.binding.tvCommit.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val edit = next() as EditPasswordActivity
+        edit.binding.editUsername.setText("newpass88")
+        edit.binding.editPassword.setText("newpass88")
+        edit.binding.btnLogin.performClick()
+        waitUntil { toasted("密码修改成功，请重新登录") }
+        assertTrue(next() is LoginActivity)
+        assertNull(loginToken(PHONE))
+        assertNotNull(loginToken(PHONE, "newpass88"))
     }
 
     @Test
@@ -267,26 +250,17 @@ class SettingsTest {
         set.binding.llayoutEdtPhone.performClick()
         val verify = next() as EdtPwdSendCodeActivity
         assertEquals("更换手机号码", verify.binding.tvTitle.text.toString())
-        try {
-            verify.binding.edtCode.setText(sendCode(verify.binding.tvSendCode, PHONE, 4))
-            verify.binding.tvCommit.performClick()
-            waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-            val edit = next() as EditPasswordActivity
-            edit.binding.editUsername.setText(newPhone)
-            edit.binding.editPassword.setText(sendCode(edit.binding.btnSendCode, newPhone, 5))
-            edit.binding.btnLogin.performClick()
-            waitUntil { toasted("手机号修改成功，请重新登录") }
-            assertTrue(next() is LoginActivity)
-            assertNull(loginToken(PHONE))
-            assertNotNull(loginToken(newPhone))
-        } finally {
-            loginToken(newPhone)?.let { token ->
-                api("system/m/sms/code/$newPhone?smsType=4")
-                val q = api("system/api/pharmacist/reset-pwd-code", token, mapOf("phone" to newPhone, "code" to server.lastCode(newPhone, 4)))
-                api("system/m/sms/code/$PHONE?smsType=5")
-                api("system/api/pharmacist/change-phone", token, mapOf("phone" to PHONE, "code" to server.lastCode(PHONE, 5), "fcode" to q["data"].asString))
-            }
-        }
+        verify.binding.edtCode.setText(sendCode(verify.binding.tvSendCode, PHONE, 4))
+        verify.binding.tvCommit.performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val edit = next() as EditPasswordActivity
+        edit.binding.editUsername.setText(newPhone)
+        edit.binding.editPassword.setText(sendCode(edit.binding.btnSendCode, newPhone, 5))
+        edit.binding.btnLogin.performClick()
+        waitUntil { toasted("手机号修改成功，请重新登录") }
+        assertTrue(next() is LoginActivity)
+        assertNull(loginToken(PHONE))
+        assertNotNull(loginToken(newPhone))
     }
 
     @Test
@@ -300,17 +274,6 @@ class SettingsTest {
             assertEquals(type, screen.javaClass)
             assertTrue(screen.binding.root.isAttachedToWindow)
             if (screen is NoticeSetActivity) assertEquals(app.getString(R.string.mine_txt_tongzhishezhi), screen.titleName)
-        }
-    }
-
-    /** The stand-in server has no way back from a cancelled account: its state is put back here. */
-    private fun restoreAccount(phone: String) {
-        fun field(owner: Any, name: String) = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }
-        val backend = field(server, "backend").get(server)
-        synchronized(backend) {
-            (field(backend, "accounts").get(backend) as Map<*, *>).values
-                .filter { field(it!!, "phone").get(it) == phone }
-                .forEach { field(it!!, "cancelled").setBoolean(it, false) }
         }
     }
 }

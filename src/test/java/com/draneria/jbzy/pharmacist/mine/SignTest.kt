@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.draneria.base.utils.SPUtil
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
+import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -35,7 +36,8 @@ internal object SignFlow {
         OkHttpClient().newCall(request.build()).execute().use { return it.body!!.string() }
     }
 
-    fun data(path: String): JsonObject = JsonParser.parseString(http(path)).asJsonObject
+    /** The reply envelope of a GET, or of a POST when a body is given. */
+    fun data(path: String, json: String? = null): JsonObject = JsonParser.parseString(http(path, json = json)).asJsonObject
 
     /** Logs in with the server and keeps the token it issued, as the login screen does. */
     fun logInAs(phone: String) {
@@ -61,6 +63,13 @@ internal object SignFlow {
     }
 
     fun requests(part: String) = server.requests().filter { it.contains(part) }
+
+    /** Waits until the app starts the screen, and gives the intent it started it with. */
+    fun waitForStart(screen: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        waitUntil { val s = started(); if (s.isNotEmpty()) println("STARTED " + s); intent = s.lastOrNull { it.component?.className == screen.name }; intent != null }
+        return intent!!
+    }
 
 }
 

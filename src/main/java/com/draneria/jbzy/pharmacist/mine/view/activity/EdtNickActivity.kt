@@ -41,7 +41,7 @@ class EdtNickActivity : BaseMVPActivity<EdtNickPresenter, ActivityEdtNickBinding
                 // name is overwritten before the request so that onEdtUserInfoSuc returns the
                 // submitted text, not the old one.
                 name = binding.edtName.text.toString()
-                name?.let { postInfo(it) } ?: { ToastUtil.showShort("请输入昵称") }
+                name.takeIf { it.isNotEmpty() }?.let { postInfo(it) } ?: ToastUtil.showShort("请输入昵称")
             }
             R.id.tvBarRight -> {
                 finish()

@@ -1,0 +1,72 @@
+package com.draneria.jbzy.pharmacist
+
+import android.view.View
+import com.draneria.base.activity.WebActivity
+import com.draneria.base.bean.LoginEvent
+import com.draneria.base.utils.SPUtil
+import com.draneria.jbzy.pharmacist.AppTestSupport.advance
+import com.draneria.jbzy.pharmacist.AppTestSupport.launch
+import com.draneria.jbzy.pharmacist.AppTestSupport.loggedInAs
+import com.draneria.jbzy.pharmacist.AppTestSupport.next
+import com.draneria.jbzy.pharmacist.AppTestSupport.server
+import com.draneria.jbzy.pharmacist.AppTestSupport.startedActivities
+import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
+import com.draneria.jbzy.pharmacist.login.view.activity.LoginActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.SignatureActivity
+import com.draneria.jbzy.pharmacist.view.activity.MainActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainShellTest {
+
+    private fun openMain(phone: String): MainActivity {
+        loggedInAs(phone)
+        launch()
+        advance(4_000)
+        return next() as MainActivity
+    }
+
+    private fun MainActivity.shown(tag: String) = supportFragmentManager.findFragmentByTag(tag)!!.isVisible
+
+    @Test
+    fun tabsShowTheirFragments() {
+        val main = openMain("13800000001")
+        assertTrue(main.shown("HomeFragment"))
+        main.findViewById<View>(R.id.llayout_article).performClick()
+        AppTestSupport.idle()
+        assertTrue(main.shown("ArticleFragment"))
+        assertFalse(main.shown("HomeFragment"))
+        assertTrue(main.findViewById<View>(R.id.img_tab_article).isSelected)
+        main.findViewById<View>(R.id.llayout_mine).performClick()
+        AppTestSupport.idle()
+        assertTrue(main.shown("MineFragment"))
+        assertFalse(main.shown("ArticleFragment"))
+    }
+
+    @Test
+    fun gatesOpenRealNameAndSignatureForANewAccountOnly() {
+        openMain("13800000002")
+        val opened = mutableListOf<String>()
+        waitUntil { opened += startedActivities(); opened.size >= 2 }
+        assertEquals(setOf(WebActivity::class.java.name, SignatureActivity::class.java.name), opened.toSet())
+
+        openMain("13800000001")
+        waitUntil { server.requests().count { "pharRealNameAuth" in it || "autograph/newInfo" in it } >= 4 }
+        assertTrue(startedActivities().isEmpty())
+    }
+
+    @Test
+    fun anExpiredSessionGoesBackToLogin() {
+        val main = openMain("13800000001")
+        EventBus.getDefault().post(LoginEvent(1))
+        assertTrue(main.isFinishing)
+        assertEquals("", SPUtil.token)
+        assertTrue(next() is LoginActivity)
+    }
+}
