@@ -217,7 +217,7 @@ class ArticleTest {
         // 11 drafts plus the footer that marks the end of the list.
         assertEquals(12, drafts.recyclerView.adapter!!.itemCount)
         assertTrue(server.requests().any { "isDraft=1" in it && "page=2" in it })
-        drafts.rootRefresh.autoRefresh()
+        waitUntil { advance(100); drafts.rootRefresh.autoRefresh() } // once the load-more has settled
         waitUntil { advance(100); drafts.recyclerView.adapter!!.itemCount == 10 }
     }
 

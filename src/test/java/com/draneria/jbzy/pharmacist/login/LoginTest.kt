@@ -24,7 +24,6 @@ import com.draneria.login_export.service.OSSService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,13 +35,6 @@ import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
-
-    /** ARouter keeps the Application of the first test in a static: point it at this test's one. */
-    @Before
-    fun routeFromThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
-    }
 
     @Test
     fun passwordLoginShowsTheServersRefusalThenSavesTheTokenAndOpensMain() {

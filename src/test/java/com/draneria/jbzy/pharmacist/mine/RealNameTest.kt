@@ -39,18 +39,15 @@ import com.draneria.jbzy.pharmacist.view.activity.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The main screen's real-name gate and the verification pages; the unverified account is verified last. */
+/** The main screen's real-name gate, the forced verification page and the face-verified signature entry. */
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class RealNameTest {
 
     private fun visibleTexts(dialog: android.app.Dialog): List<String> {
@@ -71,7 +68,7 @@ class RealNameTest {
     }
 
     @Test
-    fun a_gateLeavesAVerifiedAccountAloneAndShowsOtherAnswersAsAnError() {
+    fun gateLeavesAVerifiedAccountAloneAndShowsOtherAnswersAsAnError() {
         logInAs(SIGNED)
         start(Intent(app, MainActivity::class.java))
         waitUntil { ShadowToast.showedToast("您已完成实名认证") }
@@ -86,7 +83,7 @@ class RealNameTest {
     }
 
     @Test
-    fun b_leavingTheForcedVerificationLogsOut() {
+    fun leavingTheForcedVerificationLogsOut() {
         logInAs(UNVERIFIED)
         val web = gatePage()
         assertEquals(View.GONE, web.getBinding().flWebTitle.findViewById<View>(R.id.webBack).visibility)
@@ -100,7 +97,7 @@ class RealNameTest {
     }
 
     @Test
-    fun c_signInputVerifiesTheFaceThenSavesTheSignature() {
+    fun signInputVerifiesTheFaceThenSavesTheSignature() {
         logInAs(UNVERIFIED)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
         ARouter.getInstance().build("/mine/signInputActivity").navigation()
@@ -142,7 +139,7 @@ class RealNameTest {
     }
 
     @Test
-    fun d_forcedVerificationAsksTheServerThenOpensTheSignatureAndReturns() {
+    fun forcedVerificationAsksTheServerThenOpensTheSignatureAndReturns() {
         logInAs(UNVERIFIED)
         val web = gatePage()
         val title = web.getBinding().flWebTitle
