@@ -54,13 +54,9 @@ class ResetPwdCodeP(context: Context) {
                 }
             }
 
-            // A single-object result reports success with an empty string, so the listener cannot
-            // count on getting data.
+            // Success is reported once, with the qcode, from onSuccess(json) above.
             override fun onSuccess(entity: CommonBean) {
                 loading?.close()
-                if (onResetPwdCodeListener != null) {
-                    onResetPwdCodeListener!!.onResetPwdCodeSuc("")
-                }
             }
 
             // A transport failure uses the same failure callback as a non-200 reply, so the

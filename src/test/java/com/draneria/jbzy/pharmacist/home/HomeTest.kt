@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.draneria.base.utils.SPUtil
 import com.draneria.base.web.FdadaSignWeb2
+import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
+import com.draneria.jbzy.pharmacist.AppTestSupport.launch
+import com.draneria.jbzy.pharmacist.AppTestSupport.loggedInAs
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.visibleTexts
@@ -18,19 +21,14 @@ import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivi
 import com.draneria.jbzy.pharmacist.home.view.fragment.HomeFragment
 import com.draneria.jbzy.pharmacist.message.view.activity.MsgListActivity
 import com.draneria.jbzy.pharmacist.view.activity.MainActivity
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -41,34 +39,23 @@ import org.robolectric.shadows.ShadowToast
 internal val app: Application get() = ApplicationProvider.getApplicationContext()
 
 /** A call to the stand-in server, as the test's own look at its state; the reply envelope. */
-internal fun api(path: String, token: String? = SPUtil.token, body: Map<String, String>? = null): JsonObject {
+internal fun api(path: String, token: String? = SPUtil.token): JsonObject {
     val request = Request.Builder().url(server.baseUrl() + path)
     token?.let { request.header("token", it) }
-    body?.let { request.post(Gson().toJson(it).toRequestBody("application/json".toMediaType())) }
     OkHttpClient().newCall(request.build()).execute().use {
         return JsonParser.parseString(it.body!!.string()).asJsonObject
     }
 }
 
-/** Keeps the token that a real login call issued, as the login screen does. */
-internal fun logIn(phone: String = "13800000001") {
-    SPUtil.token = api("system/api/pharmacist/login", null, mapOf("phone" to phone, "pwd" to "test123456"))
-        .getAsJsonObject("data")["access_token"].asString
-}
-
 internal fun unread(): Int = api("user/phar/message/count").getAsJsonObject("data").let { it["sfCount"].asInt + it["xtCount"].asInt }
 
-/** ARouter keeps the Application of the first test in a static: point it at this test's one. */
-internal fun routeFromThisApp() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, app)
-}
-
-/** The main screen (its controller, to leave and come back) on the home tab, once the queue has loaded. */
+/** The app started by a signed-in pharmacist: the main screen's home tab, once the queue has loaded. */
 internal fun openHome(): Pair<ActivityController<MainActivity>, HomeFragment> {
-    logIn()
-    routeFromThisApp()
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+    loggedInAs("13800000001")
+    launch()
+    advance(4_000)
+    // The screen the splash opens, kept with its controller so a test can leave it and come back.
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     val home = main.get().supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
     waitUntil { home.examine!!.pharmacistReviewerAdapter!!.data.isNotEmpty() }
     return main to home
@@ -93,13 +80,12 @@ internal fun returnTo(caller: Activity, screen: Activity) {
 internal fun toasted(text: String) = ShadowToast.showedToast(text)
 
 @RunWith(RobolectricTestRunner::class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // load-more needs the 12 seeded to-review rows, before b and c review two
 class HomeTest {
 
     private fun codes(f: com.draneria.jbzy.pharmacist.home.adapter.PharmacistReviewerAdapter?) = f!!.data.map { it.code }
 
     @Test
-    fun d_queuesShowEachStatusAndTheBellCountsUnreadAndOpensMessages() {
+    fun queuesShowEachStatusAndTheBellCountsUnreadAndOpensMessages() {
         val (main, home) = openHome()
         val unread = unread()
         waitUntil { home.binding.tvMsg.visibility == View.VISIBLE }
@@ -118,7 +104,7 @@ class HomeTest {
     }
 
     @Test
-    fun a_loadMoreAppendsTheNextPageAndRefreshOrReselectingStartsAgainAtPageOne() {
+    fun loadMoreAppendsTheNextPageAndRefreshOrReselectingStartsAgainAtPageOne() {
         val (_, home) = openHome()
         val examine = home.examine!!
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
@@ -153,7 +139,7 @@ class HomeTest {
     }
 
     @Test
-    fun b_passingSubmitsOpensTheESignPageAndMovesThePrescriptionToPassed() {
+    fun passingSubmitsOpensTheESignPageAndMovesThePrescriptionToPassed() {
         val (main, home, details) = openPending(herbal = false)
         val code = details.binding.tvPrescCode.text.removePrefix("处方编号：").toString()
         val texts = visibleTexts(details)
@@ -183,7 +169,7 @@ class HomeTest {
     }
 
     @Test
-    fun c_returningRefusesAnEmptyReasonThenMovesThePrescriptionToReturned() {
+    fun returningRefusesAnEmptyReasonThenMovesThePrescriptionToReturned() {
         val (main, home, details) = openPending(herbal = true)
         val code = details.binding.tvPrescCode.text.removePrefix("处方编号：").toString()
         val texts = visibleTexts(details)

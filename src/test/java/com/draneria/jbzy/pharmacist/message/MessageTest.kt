@@ -2,14 +2,13 @@ package com.draneria.jbzy.pharmacist.message
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.jbzy.pharmacist.AppTestSupport.loggedInAs
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.home.api
-import com.draneria.jbzy.pharmacist.home.logIn
 import com.draneria.jbzy.pharmacist.home.openHome
 import com.draneria.jbzy.pharmacist.home.returnTo
-import com.draneria.jbzy.pharmacist.home.routeFromThisApp
 import com.draneria.jbzy.pharmacist.home.tapRow
 import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivity
 import com.draneria.jbzy.pharmacist.message.adapter.ShenFangMsgAdapter
@@ -84,23 +83,22 @@ class MessageTest {
 
     @Test
     fun reviewAndSystemMessageScreensOpenByRouteAndListTheirOwnType() {
-        logIn()
-        routeFromThisApp()
+        loggedInAs("13800000001")
         ARouter.getInstance().build("/message/shenFangMsgActivity").navigation()
         val review = next() as ShenFangMsgActivity
-        val reviewRows = (review.binding.recyclerview.adapter as ShenFangMsgAdapter).data
-        waitUntil { reviewRows.isNotEmpty() }
-        assertEquals(stored(2).keys.toList(), reviewRows.map { it.id })
+        val reviewRows = review.binding.recyclerview.adapter as ShenFangMsgAdapter
+        waitUntil { reviewRows.data.isNotEmpty() }
+        assertEquals(stored(2).keys.toList(), reviewRows.data.map { it.id })
 
         ARouter.getInstance().build("/message/systemMsgActivity").navigation()
         val system = next() as SystemMsgActivity
-        val systemRows = (system.binding.recyclerview.adapter as SystemMsgAdapter).data
-        waitUntil { systemRows.isNotEmpty() }
-        assertEquals(stored(1).keys.toList(), systemRows.map { it.id })
+        val systemRows = system.binding.recyclerview.adapter as SystemMsgAdapter
+        waitUntil { systemRows.data.isNotEmpty() }
+        assertEquals(stored(1).keys.toList(), systemRows.data.map { it.id })
 
         review.binding.recyclerview.tapRow(0)
         val details = next() as MsgDetailsActivity
         waitUntil { details.binding.tvTitle.text.isNotEmpty() }
-        assertEquals(reviewRows[0].title, details.binding.tvTitle.text.toString())
+        assertEquals(reviewRows.data[0].title, details.binding.tvTitle.text.toString())
     }
 }

@@ -4,9 +4,9 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
@@ -61,6 +61,7 @@ class AuditTest {
         val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
         dialog.updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     @Test
@@ -79,7 +80,7 @@ class AuditTest {
         assertEquals(text, b.tvStartTime.text.toString())
         waitUntil { all.auditMainAdapter!!.data.size == 1 }
         assertEquals(listOf(old), codes(b.rvmAudit))
-        assertTrue(requests("startTime=$text&endTime=$text").isNotEmpty() || requests("endTime=$text").any { it.contains("startTime=$text") })
+        assertTrue(requests("reviewerDataList").last().let { it.contains("startTime=$text") && it.contains("endTime=$text") })
 
         pick(b.llEndTime, LocalDate.now())
         waitUntil { all.auditMainAdapter!!.data.size == 3 }
@@ -106,8 +107,8 @@ class AuditTest {
         waitUntil { requests("reviewerDataList").size == asked + 1 }
         b.refreshLayout.autoLoadMore()
         waitUntil { requests("reviewerDataList").last().contains("page=2") }
-        waitUntil { b.refreshLayout.findViewById<View>(R.id.rvm_audit) != null && requests("reviewerDataList").size == asked + 2 }
-        idle()
+        waitUntil { requests("reviewerDataList").size == asked + 2 }
+        advance(1000)
         assertEquals(2, today.auditMainAdapter!!.data.size)
     }
 }

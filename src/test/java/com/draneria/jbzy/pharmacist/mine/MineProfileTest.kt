@@ -32,7 +32,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,15 +64,6 @@ internal fun logIn(phone: String = PHONE) {
 
 internal fun profile(token: String? = SPUtil.token): JsonObject = api("user/phar/doctor/info", token).getAsJsonObject("data")
 
-/**
- * ARouter starts once per process and keeps the Application of its first start; each test has its
- * own, so the router is pointed at this test's before it is used.
- */
-internal fun routerOnThisApp() {
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, app)
-}
-
 internal fun toasted(text: String) = ShadowToast.showedToast(text)
 
 /** The main screen on its 我的 tab, once the profile has loaded. */
@@ -102,9 +92,6 @@ internal fun clickInDialog(activity: FragmentActivity, tag: String, id: Int) {
 
 @RunWith(RobolectricTestRunner::class)
 class MineProfileTest {
-
-    @Before
-    fun router() = routerOnThisApp()
 
     @Test
     fun profileShowsTheAccountRefreshesAndItsRowsOpenTheirScreens() {

@@ -46,8 +46,11 @@ import java.net.ServerSocket
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
+    /** Each test starts from the server's seed and a fresh process state (see AppTestSupport.server). */
     @Before
-    fun router() = routerOnThisApp()
+    fun fresh() {
+        server
+    }
 
     private fun version() = api("system/p/version/latest/药师端安卓/prod").getAsJsonObject("data")
 
