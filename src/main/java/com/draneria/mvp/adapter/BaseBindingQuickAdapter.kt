@@ -1,6 +1,7 @@
 package com.draneria.mvp.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -23,7 +24,17 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> :
 
     abstract override fun convert(holder: BaseBindingHolder, item: T)
 
-    class BaseBindingHolder(val binding: ViewBinding) : BaseViewHolder(binding.root) {
+    /**
+     * A row's holder; the (View) form is the one BRVAH builds for its header, footer and empty
+     * views, which have no binding.
+     */
+    class BaseBindingHolder(view: View) : BaseViewHolder(view) {
+        private var binding: ViewBinding? = null
+
+        constructor(binding: ViewBinding) : this(binding.root) {
+            this.binding = binding
+        }
+
         @Suppress("UNCHECKED_CAST")
         fun <VB : ViewBinding> getViewBinding(): VB = binding as VB
     }
