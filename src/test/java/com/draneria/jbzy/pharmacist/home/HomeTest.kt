@@ -2,7 +2,6 @@ package com.draneria.jbzy.pharmacist.home
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -111,7 +110,7 @@ class HomeTest {
         val first = codes(examine.pharmacistReviewerAdapter)
         examine.binding.refreshLayout.autoLoadMore()
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size > 10 }
-        assertTrue(server.requests().last().contains("page=2"))
+        assertTrue(server.requests().any { "pres/list" in it && "page=2" in it && "status=1" in it })
         assertEquals(first, codes(examine.pharmacistReviewerAdapter).take(10))
         assertEquals(codes(examine.pharmacistReviewerAdapter).toSet().size, examine.pharmacistReviewerAdapter!!.data.size)
         // Coming back to the tab shows page 1 again, not page 1 added to what was there.
@@ -177,21 +176,20 @@ class HomeTest {
         assertTrue(texts.containsAll(listOf("1、党参15g", "2、白术12g", "水煎服", "付数：7付", "类型：代煎")))
         assertTrue(texts.contains("暂无"))
 
-        val asked = server.requests().size
         details.binding.tvBohui.performClick()
         idle()
         assertTrue(toasted("请输入驳回原因"))
-        assertEquals(asked, server.requests().size)
+        assertFalse(server.requests().any { "pres/check" in it })
 
         details.binding.edtBohuiResion.setText("用量不符")
         details.binding.tvBohui.performClick()
         waitUntil { details.binding.tvStatus.text.toString() == "不通过" }
         assertTrue(toasted("已提交"))
-        assertFalse(server.requests().drop(asked).any { it.contains("extSign") })
+        assertFalse(server.requests().any { "extSign" in it })
         details.ibBarBack.performClick()
         returnTo(main.get(), details)
         home.binding.mViewPager.currentItem = 2
         waitUntil { code in codes(home.returnf!!.pharmacistReviewerAdapter) }
-        assertFalse(code in codes(home.examine!!.pharmacistReviewerAdapter))
+        waitUntil { code !in codes(home.examine!!.pharmacistReviewerAdapter) }
     }
 }

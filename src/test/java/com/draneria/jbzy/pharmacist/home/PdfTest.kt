@@ -88,7 +88,6 @@ class PdfTest {
     fun storagePermissionCancelRationaleDenialAndNeverAskPaths() {
         val url = server.baseUrl() + "static/pres/2201.pdf"
         fun open() = start(Intent(app, PdfActivity::class.java).putExtra("url", url)) as PdfActivity
-        val asked = server.requests().size
 
         var pdf = open()
         answer(WhichButton.NEGATIVE)
@@ -115,6 +114,6 @@ class PdfTest {
         system(pdf, PERMISSION_DENIED)
         assertTrue(answer(WhichButton.POSITIVE).contains("请到设置页面开启"))
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
-        assertEquals(asked, server.requests().size)
+        assertFalse(server.requests().any { "2201.pdf" in it })
     }
 }

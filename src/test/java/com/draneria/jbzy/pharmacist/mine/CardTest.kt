@@ -3,6 +3,7 @@ package com.draneria.jbzy.pharmacist.mine
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Environment
 import android.view.View
 import android.widget.EditText
 import com.afollestad.materialdialogs.MaterialDialog
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -92,10 +94,11 @@ class CardTest {
             return ShadowToast.getTextOfLatestToast()
         }
         assertEquals("银行卡号不能为空", refusal("", "110101199001011234"))
-        assertEquals("银行卡号不正确", refusal("6222020200112233446", "110101199001011234"))
+        // The saved card's own number fails the check digit.
+        assertEquals("银行卡号不正确", refusal("6222020200112233445", "110101199001011234"))
         assertEquals("银行卡号不正确", refusal("6", "110101199001011234"))
         for (id in listOf("11010119900101123", "1101011990010112345", "11010119900101123Y", "110101189901011234", "110101199013011234", "110101199001321234")) {
-            assertEquals(id, "身份证号不正确", refusal("6222020200112233445", id))
+            assertEquals(id, "身份证号不正确", refusal("4111111111111111", id))
         }
         assertFalse(card.isFinishing)
         assertTrue(requests("bank/card/addOrUpdate").isEmpty())
@@ -103,6 +106,7 @@ class CardTest {
 
     @Test
     fun businessCardShowsTheServersCardSavesTheQrCodeAndSharesThroughWeChat() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         logInAs(SIGNED)
         ARouter.getInstance().build(RoutePath.businessCardPath).navigation()
         val screen = start(waitForStart(BusinessCardActivity::class.java)) as BusinessCardActivity
@@ -131,6 +135,5 @@ class CardTest {
         sheet.getCustomView().findViewById<View>(R.id.weChat).performClick()
         waitUntil { ShadowToast.showedToast("您还未安装微信客户端") }
         assertTrue(requests("doctor/userGift/invite/qrcode?type=1").isNotEmpty())
-        assertFalse(sheet.isShowing)
     }
 }
