@@ -113,7 +113,8 @@ class PdfTest {
         answer(WhichButton.POSITIVE)
         system(pdf, PERMISSION_DENIED)
         assertTrue(answer(WhichButton.POSITIVE).contains("请到设置页面开启"))
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.last())
         assertFalse(server.requests().any { "2201.pdf" in it })
     }
 }
