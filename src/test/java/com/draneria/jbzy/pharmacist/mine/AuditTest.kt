@@ -10,7 +10,6 @@ import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.R
 import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivity
-import com.draneria.jbzy.pharmacist.mine.SignFlow.requests
 import com.draneria.jbzy.pharmacist.mine.adapter.AuditMainAdapter
 import com.draneria.jbzy.pharmacist.mine.view.activity.AuditMainActivity
 import com.draneria.jbzy.pharmacist.mine.view.fragment.AllCountFragment
@@ -26,16 +25,16 @@ import java.time.LocalDate
 
 /** Review statistics from the profile's tiles; the seed has three reviews, one of them three days old. */
 @RunWith(RobolectricTestRunner::class)
-class AuditTest {
+class AuditTest : SignFlow() {
     private val old = "CF20240515001"
 
     private fun openFromTile(tile: (MineFragment) -> View): AuditMainActivity {
-        SignFlow.logInAs(SignFlow.SIGNED)
-        val mine = SignFlow.mine()
+        logInAs(SIGNED)
+        val mine = mine()
         waitUntil { mine.binding.tvAllCount.text.toString() == "3" }
         assertEquals("2", mine.binding.tvTodayCount.text.toString())
         tile(mine).performClick()
-        return start(SignFlow.waitForStart(AuditMainActivity::class.java)) as AuditMainActivity
+        return start(waitForStart(AuditMainActivity::class.java)) as AuditMainActivity
     }
 
     private fun codes(adapter: AuditMainAdapter?) = adapter!!.data.map { it.code }
@@ -71,7 +70,7 @@ class AuditTest {
         val first = all.auditMainAdapter!!.data[0]
         assertEquals("处方编号：" + first.code, row.findViewById<TextView>(R.id.tv_code).text.toString())
         row.findViewById<View>(R.id.tv_look).performClick()
-        assertEquals(first.id, SignFlow.waitForStart(PrescriptionDetailsActivity::class.java).getStringExtra("id"))
+        assertEquals(first.id, waitForStart(PrescriptionDetailsActivity::class.java).getStringExtra("id"))
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.R
-import com.draneria.jbzy.pharmacist.mine.SignFlow.requests
 import com.draneria.jbzy.pharmacist.mine.view.activity.BusinessCardActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.MyBankCardActivity
 import org.junit.Assert.assertEquals
@@ -31,12 +30,12 @@ import java.io.File
 
 /** The signed pharmacist's bank card and business card. */
 @RunWith(RobolectricTestRunner::class)
-class CardTest {
+class CardTest : SignFlow() {
 
     private fun openBankCard(): MyBankCardActivity {
-        SignFlow.logInAs(SignFlow.SIGNED)
-        SignFlow.mine().binding.llMineWdyhk.performClick()
-        val card = start(SignFlow.waitForStart(MyBankCardActivity::class.java)) as MyBankCardActivity
+        logInAs(SIGNED)
+        mine().binding.llMineWdyhk.performClick()
+        val card = start(waitForStart(MyBankCardActivity::class.java)) as MyBankCardActivity
         waitUntil { card.binding.editBankCard.text.toString().isNotEmpty() }
         return card
     }
@@ -55,7 +54,7 @@ class CardTest {
         b.tvSave.performClick()
         waitUntil { card.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(card).resultCode)
-        val saved = SignFlow.data("user/pharmacist/bank/card/info").getAsJsonObject("data")
+        val saved = data("user/pharmacist/bank/card/info").getAsJsonObject("data")
         assertEquals(listOf("5001", "4111111111111111", "招商银行", "上海分行", "李明", "11010119900307002X"),
             listOf("id", "cardId", "bankName", "bankAddress", "fullName", "idCardNo").map { saved[it].asString })
     }
@@ -85,9 +84,9 @@ class CardTest {
     @Test
     fun businessCardShowsTheServersCardSavesTheQrCodeAndSharesThroughWeChat() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        SignFlow.logInAs(SignFlow.SIGNED)
+        logInAs(SIGNED)
         ARouter.getInstance().build(RoutePath.businessCardPath).navigation()
-        val screen = start(SignFlow.waitForStart(BusinessCardActivity::class.java)) as BusinessCardActivity
+        val screen = start(waitForStart(BusinessCardActivity::class.java)) as BusinessCardActivity
         val b = screen.binding
         waitUntil { b.tvUserName.text.toString() == "李明" }
         assertEquals(listOf("主管药师", "示例互联网医院"), listOf(b.tvUserJobName.text.toString(), b.tvUserHospital.text.toString()))
@@ -97,18 +96,18 @@ class CardTest {
         assertEquals(qr + "1", b.ivQrCode.getTag(R.id.tag_view_content_id))
         waitUntil { requests("phar/userGift/invite/qrcode?type=1").isNotEmpty() }
 
-        // Saving asks for storage; once granted the QR image lands in Pictures and is handed to the media scanner.
+        // Saving asks for storage; then the QR image lands in Pictures for the media scanner.
         b.btnSave.performClick()
         val asked = shadowOf(screen).lastRequestedPermission
         assertTrue(asked.requestedPermissions.contains("android.permission.WRITE_EXTERNAL_STORAGE"))
-        shadowOf(SignFlow.app).grantPermissions(*asked.requestedPermissions)
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         waitUntil { ShadowMediaScannerConnection.getSavedPaths().isNotEmpty() }
         val image = File(ShadowMediaScannerConnection.getSavedPaths().single())
         assertEquals(PathUtils.getExternalPicturesPath(), image.parent)
         assertEquals("PNG", String(image.readBytes(), 1, 3))
 
-        // No WeChat app here: the open SDK says so and the share stops with that message.
+        // No WeChat app here: the open SDK says so, and so does the message.
         b.btnShare.performClick()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView().findViewById<View>(R.id.weChat).performClick()
         waitUntil { ShadowToast.showedToast("您还未安装微信客户端") }

@@ -21,8 +21,6 @@ import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.R
 import com.draneria.jbzy.pharmacist.login.view.activity.LoginActivity
-import com.draneria.jbzy.pharmacist.mine.SignFlow.app
-import com.draneria.jbzy.pharmacist.mine.SignFlow.waitForStart
 import com.draneria.jbzy.pharmacist.mine.view.activity.SignInputActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.SignatureActivity
 import com.draneria.jbzy.pharmacist.view.activity.MainActivity
@@ -37,9 +35,9 @@ import org.robolectric.shadows.ShadowToast
 
 /** The main screen's real-name gate, the forced verification page and the face-verified signature entry. */
 @RunWith(RobolectricTestRunner::class)
-class RealNameTest {
+class RealNameTest : SignFlow() {
 
-    private fun webView(activity: Activity) = SignFlow.views(activity.window.decorView).filterIsInstance<WebView>().single()
+    private fun webView(activity: Activity) = views(activity.window.decorView).filterIsInstance<WebView>().single()
 
     /** The page in the web view: the server's verification page. */
     private fun verificationPage(activity: Activity): String =
@@ -54,11 +52,11 @@ class RealNameTest {
 
     @Test
     fun gateLeavesAVerifiedAccountAloneAndShowsOtherAnswersAsAnError() {
-        SignFlow.logInAs(SignFlow.SIGNED)
+        logInAs(SIGNED)
         start(Intent(app, MainActivity::class.java))
         waitUntil { ShadowToast.showedToast("您已完成实名认证") }
 
-        SignFlow.http("system/api/pharmacist/logout")
+        http("system/api/pharmacist/logout")
         val main = start(Intent(app, MainActivity::class.java)) as MainActivity
         var tips: DialogFragment? = null
         waitUntil { tips = main.supportFragmentManager.findFragmentByTag("authTipsDialog") as DialogFragment?; tips != null }
@@ -68,11 +66,11 @@ class RealNameTest {
 
     @Test
     fun leavingTheForcedVerificationLogsOut() {
-        SignFlow.logInAs(SignFlow.UNVERIFIED)
+        logInAs(UNVERIFIED)
         val web = gatePage()
         web.onBackPressed()
-        assertTrue(SignFlow.views(ShadowDialog.getLatestDialog().window!!.decorView).any { (it as? TextView)?.text == "返回后将会退出登录，请确认是否退出。" })
-        SignFlow.clickDialog(WhichButton.POSITIVE)
+        assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { (it as? TextView)?.text == "返回后将会退出登录，请确认是否退出。" })
+        clickDialog(WhichButton.POSITIVE)
         assertTrue(web.isFinishing)
         assertEquals("", SPUtil.token)
         waitForStart(LoginActivity::class.java)
@@ -80,7 +78,7 @@ class RealNameTest {
 
     @Test
     fun signInputVerifiesTheFaceThenSavesTheSignature() {
-        SignFlow.logInAs(SignFlow.UNVERIFIED)
+        logInAs(UNVERIFIED)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
         ARouter.getInstance().build("/mine/signInputActivity").navigation()
         val input = start(waitForStart(SignInputActivity::class.java)) as SignInputActivity
@@ -104,15 +102,15 @@ class RealNameTest {
         face.binding.flWebTitle.findViewById<View>(R.id.tvRight).performClick()
         assertEquals(101, shadowOf(face).resultCode)
 
-        SignFlow.drawAndSave(input.binding.pathpointview, input.binding.tvSave, input)
+        drawAndSave(input.binding.pathpointview, input.binding.tvSave, input)
         assertTrue(ShadowToast.showedToast("签名录入成功"))
         waitForStart(MainActivity::class.java)
-        assertTrue(SignFlow.data("hospital/phar/autograph/newInfo")["data"].asString.startsWith(server.baseUrl() + "files/other/"))
+        assertTrue(data("hospital/phar/autograph/newInfo")["data"].asString.startsWith(server.baseUrl() + "files/other/"))
     }
 
     @Test
     fun forcedVerificationAsksTheServerThenOpensTheSignatureAndReturns() {
-        SignFlow.logInAs(SignFlow.UNVERIFIED)
+        logInAs(UNVERIFIED)
         val web = gatePage()
         val title = web.getBinding().flWebTitle
         assertEquals("实名认证", title.findViewById<TextView>(R.id.webTitle).text.toString())
@@ -123,13 +121,13 @@ class RealNameTest {
         waitUntil { ShadowToast.showedToast("请先完成认证") }
 
         // The pharmacist confirms on the verification page.
-        SignFlow.http(Regex("href=\"/([^\"]+)\"").find(SignFlow.http(page, null))!!.groupValues[1].replace("&amp;", "&"), null)
+        http(Regex("href=\"/([^\"]+)\"").find(http(page, null))!!.groupValues[1].replace("&amp;", "&"), null)
         done.performClick()
         val sign = waitForStart(SignatureActivity::class.java)
         val pad = start(sign) as SignatureActivity
-        SignFlow.drawAndSave(pad.binding.signaturePath, pad.binding.tvSave, pad)
+        drawAndSave(pad.binding.signaturePath, pad.binding.tvSave, pad)
         shadowOf(web).receiveResult(sign, shadowOf(pad).resultCode, null)
         assertTrue(web.isFinishing)
-        assertEquals(1001, SignFlow.data("hospital/fdd/auth/pharRealNameAuth", "{}")["code"].asInt)
+        assertEquals(1001, data("hospital/fdd/auth/pharRealNameAuth", "{}")["code"].asInt)
     }
 }

@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** Shared by the signature, real-name, statistics and card tests. */
-internal object SignFlow {
-    const val SIGNED = "13800000001"
-    const val UNVERIFIED = "13800000002"
+abstract class SignFlow {
+    val SIGNED = "13800000001"
+    val UNVERIFIED = "13800000002"
     val app get() = RuntimeEnvironment.getApplication()
 
     /** A real call to the stand-in server (POST with a body), as a browser or the back office makes it. */
@@ -103,28 +103,28 @@ internal object SignFlow {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class SignTest {
+class SignTest : SignFlow() {
 
-    private fun signature() = SignFlow.data("hospital/phar/autograph/newInfo")["data"].asString
+    private fun signature() = data("hospital/phar/autograph/newInfo")["data"].asString
 
-    private fun fetched(url: String) = SignFlow.requests("GET /" + url.removePrefix(server.baseUrl())).isNotEmpty()
+    private fun fetched(url: String) = requests("GET /" + url.removePrefix(server.baseUrl())).isNotEmpty()
 
     @Test
     fun profileShowsTheSignatureAndANewDrawingReplacesIt() {
-        SignFlow.logInAs(SignFlow.SIGNED)
+        logInAs(SIGNED)
         val before = signature()
-        SignFlow.mine().binding.llayoutSignInput.performClick()
-        val manager = start(SignFlow.waitForStart(SignatureManagerActivity::class.java)) as SignatureManagerActivity
+        mine().binding.llayoutSignInput.performClick()
+        val manager = start(waitForStart(SignatureManagerActivity::class.java)) as SignatureManagerActivity
         waitUntil { fetched(before) }
         assertEquals(View.VISIBLE, manager.binding.ivSignature.visibility)
 
         manager.binding.llSignature.performClick()
-        val drawIntent = SignFlow.waitForStart(SignatureActivity::class.java)
+        val drawIntent = waitForStart(SignatureActivity::class.java)
         val pad = start(drawIntent) as SignatureActivity
-        SignFlow.draw(pad.binding.signaturePath)
+        draw(pad.binding.signaturePath)
         pad.binding.tvClean.performClick()
         assertTrue(pad.binding.signaturePath.mPath.isEmpty)
-        SignFlow.drawAndSave(pad.binding.signaturePath, pad.binding.tvSave, pad)
+        drawAndSave(pad.binding.signaturePath, pad.binding.tvSave, pad)
         assertEquals(Activity.RESULT_OK, shadowOf(pad).resultCode)
         val saved = signature()
         assertTrue(saved, saved != before && saved.startsWith(server.baseUrl() + "files/other/"))
@@ -137,30 +137,30 @@ class SignTest {
 
     @Test
     fun typeOneHandsTheUploadedImageBackWithoutSavingIt() {
-        SignFlow.logInAs(SignFlow.SIGNED)
+        logInAs(SIGNED)
         val before = signature()
         ARouter.getInstance().build("/mine/signatureActivity").withInt("type", 1).navigation()
-        val pad = start(SignFlow.waitForStart(SignatureActivity::class.java)) as SignatureActivity
-        SignFlow.drawAndSave(pad.binding.signaturePath, pad.binding.tvSave, pad)
+        val pad = start(waitForStart(SignatureActivity::class.java)) as SignatureActivity
+        drawAndSave(pad.binding.signaturePath, pad.binding.tvSave, pad)
         assertEquals(Activity.RESULT_OK, shadowOf(pad).resultCode)
         assertTrue(shadowOf(pad).resultIntent.getStringExtra("imgUrl")!!.startsWith(server.baseUrl() + "files/other/"))
         assertEquals(before, signature())
-        assertTrue(SignFlow.requests("autograph/addOrUpdate").isEmpty())
+        assertTrue(requests("autograph/addOrUpdate").isEmpty())
     }
 
     @Test
     fun withoutASignatureTheGateOffersOnlySigningOrLeaving() {
-        SignFlow.logInAs(SignFlow.UNVERIFIED)
-        start(Intent(SignFlow.app, MainActivity::class.java))
-        val pad = start(SignFlow.waitForStart(SignatureActivity::class.java)) as SignatureActivity
+        logInAs(UNVERIFIED)
+        start(Intent(app, MainActivity::class.java))
+        val pad = start(waitForStart(SignatureActivity::class.java)) as SignatureActivity
         assertTrue(ShadowToast.showedToast("请先设置您的签名"))
         pad.ibBarBack.performClick()
-        SignFlow.clickDialog(WhichButton.NEGATIVE)
+        clickDialog(WhichButton.NEGATIVE)
         assertFalse(pad.isFinishing)
         pad.ibBarBack.performClick()
-        SignFlow.clickDialog(WhichButton.POSITIVE)
+        clickDialog(WhichButton.POSITIVE)
         assertTrue(pad.isFinishing)
         assertEquals("", SPUtil.token)
-        SignFlow.waitForStart(LoginActivity::class.java)
+        waitForStart(LoginActivity::class.java)
     }
 }
