@@ -51,9 +51,11 @@ object AppTestSupport {
     /**
      * Robolectric gives each test a new Application but keeps the classes, so what a device would
      * start afresh in a new process is reset here: the open-activity stack, the event bus's
-     * subscribers and the router's context (ARouter initialises once per process).
+     * subscribers, and the application that the router and blankj's utils hold (they initialise
+     * once per process).
      */
     private fun newProcess(app: android.app.Application) {
+        com.blankj.utilcode.util.Utils.init(app)
         AppManager.getInstance().finishAllActivity()
         val bus = EventBus.getDefault()
         val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber")

@@ -108,7 +108,7 @@ class HomeTest {
         val examine = home.examine!!
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
         val first = codes(examine.pharmacistReviewerAdapter)
-        examine.binding.refreshLayout.autoLoadMore()
+        waitUntil { examine.binding.refreshLayout.autoLoadMore() }
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size > 10 }
         assertTrue(server.requests().any { "pres/list" in it && "page=2" in it && "status=1" in it })
         assertEquals(first, codes(examine.pharmacistReviewerAdapter).take(10))
@@ -119,9 +119,9 @@ class HomeTest {
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
         idle()
         assertEquals(first, codes(examine.pharmacistReviewerAdapter))
-        examine.binding.refreshLayout.autoLoadMore()
+        waitUntil { examine.binding.refreshLayout.autoLoadMore() }
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size > 10 }
-        examine.binding.refreshLayout.autoRefresh()
+        waitUntil { examine.binding.refreshLayout.autoRefresh() }
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
         assertEquals(first, codes(examine.pharmacistReviewerAdapter))
     }

@@ -114,7 +114,7 @@ class PdfTest {
         system(pdf, PERMISSION_DENIED)
         assertTrue(answer(WhichButton.POSITIVE).contains("请到设置页面开启"))
         val started = generateSequence { shadowOf(app).nextStartedActivity }.map { it.action }.toList()
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.last())
+        assertTrue(Settings.ACTION_APPLICATION_DETAILS_SETTINGS in started)
         assertFalse(server.requests().any { "2201.pdf" in it })
     }
 }

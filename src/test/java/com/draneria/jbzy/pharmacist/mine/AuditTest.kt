@@ -86,7 +86,8 @@ class AuditTest : SignFlow() {
         val asked = requests("reviewerDataList").size
         today.binding.refreshLayout.autoRefresh()
         waitUntil { requests("reviewerDataList").size == asked + 1 }
-        today.binding.refreshLayout.autoLoadMore()
+        // Load-more starts once the refresh has finished.
+        waitUntil { today.binding.refreshLayout.autoLoadMore() }
         waitUntil { requests("reviewerDataList").size == asked + 2 }
         assertTrue(requests("reviewerDataList").last().contains("page=2"))
         advance(1000)

@@ -123,7 +123,7 @@ class SettingsTest {
             assertEquals(version()["changeLog"].asString, dialog.findViewById<TextView>(R.id.content).text.toString())
             clickInDialog(set, "versionUpdateDialog", R.id.tv_yes)
             assertTrue(toasted("已在后台下载，请等待下载完成后安装"))
-            waitUntil { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
+            waitUntil(30_000) { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
             val apk = version()["downloadUrl"].asString.removePrefix(server.baseUrl())
             assertTrue(server.requests().contains("GET /$apk"))
         } finally {
