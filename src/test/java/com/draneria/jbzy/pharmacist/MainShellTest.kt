@@ -2,7 +2,6 @@ package com.draneria.jbzy.pharmacist
 
 import android.view.View
 import com.draneria.base.activity.WebActivity
-import com.draneria.base.bean.LoginEvent
 import com.draneria.base.utils.SPUtil
 import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.launch
@@ -14,7 +13,9 @@ import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.login.view.activity.LoginActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.SignatureActivity
 import com.draneria.jbzy.pharmacist.view.activity.MainActivity
-import org.greenrobot.eventbus.EventBus
+import androidx.test.platform.app.InstrumentationRegistry
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,11 +63,19 @@ class MainShellTest {
     }
 
     @Test
-    fun anExpiredSessionGoesBackToLogin() {
+    fun aTokenTheServerNoLongerAcceptsLeadsBackToLogin() {
         val main = openMain("13800000001")
-        EventBus.getDefault().post(LoginEvent(1))
-        assertTrue(main.isFinishing)
+        waitUntil { server.requests().count { "autograph/newInfo" in it } >= 1 }
+        startedActivities()
+        // The session ends on the server (as from another device); the next request is refused.
+        val logout = Request.Builder().url(server.baseUrl() + "system/api/pharmacist/logout")
+            .header("token", SPUtil.token!!).build()
+        OkHttpClient().newCall(logout).execute().close()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(main)
+        instrumentation.callActivityOnResume(main)
+        waitUntil { main.isFinishing }
         assertEquals("", SPUtil.token)
-        assertTrue(next() is LoginActivity)
+        assertTrue(LoginActivity::class.java.name in startedActivities())
     }
 }
