@@ -3,15 +3,12 @@ package com.draneria.base.utils
 import com.draneria.base.api.ApiHome
 import com.draneria.network.HttpManager
 import com.draneria.network.callback.UploadListener
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Observer
-import io.reactivex.rxjava3.disposables.Disposable
+import com.draneria.network.utils.subscribeUpload
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSink
 import okio.ForwardingSink
@@ -31,7 +28,7 @@ fun uploadFile(type: Int, file: File, listener: UploadListener, params: MutableM
         parts.add(MultipartBody.Part.createFormData(key, value.toString()))
     }
     parts.addAll(fileParts(listOf(file), "file", listener))
-    upload(api().uploadFile(type, parts), listener)
+    api().uploadFile(type, parts).subscribeUpload(listener)
 }
 
 /**
@@ -40,7 +37,7 @@ fun uploadFile(type: Int, file: File, listener: UploadListener, params: MutableM
  * files), the reply or the failure, and the end.
  */
 fun uploadFile(type: Int, dir: String, files: List<File>, listener: UploadListener, partName: String) {
-    upload(api().uploadMoreFile(type, dir, fileParts(files, partName, listener)), listener)
+    api().uploadMoreFile(type, dir, fileParts(files, partName, listener)).subscribeUpload(listener)
 }
 
 private fun api(): ApiHome = HttpManager.getInstance().instanceRetrofit(ApiHome::class.java)
@@ -56,28 +53,6 @@ private fun fileParts(files: List<File>, partName: String, listener: UploadListe
         }
         MultipartBody.Part.createFormData(partName, file.name, body)
     }
-}
-
-private fun upload(request: Observable<ResponseBody>, listener: UploadListener) {
-    request.compose(HttpManager.rxUd())
-        .subscribe(object : Observer<ResponseBody> {
-            override fun onSubscribe(d: Disposable) {
-                listener.onStartUpload()
-            }
-
-            override fun onNext(t: ResponseBody) {
-                listener.onSuccess(t)
-            }
-
-            override fun onError(e: Throwable) {
-                listener.onFail(e.message ?: "上传失败")
-                listener.onFinishUpload()
-            }
-
-            override fun onComplete() {
-                listener.onFinishUpload()
-            }
-        })
 }
 
 /** A request body that reports each chunk of bytes it writes to [onWritten]. */

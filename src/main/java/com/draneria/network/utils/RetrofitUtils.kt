@@ -4,6 +4,7 @@ import com.draneria.network.HttpManager
 import com.draneria.network.api.RequestApi
 import com.draneria.network.callback.UploadListener
 import com.draneria.network.response.BaseResponse
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import okhttp3.MediaType
@@ -71,26 +72,7 @@ class RetrofitUtils private constructor() {
             val type = (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream").toMediaType()
             builder.addFormDataPart(partName, file.name, file.asRequestBody(type))
         }
-        api.post(path, ProgressRequestBody(builder.build(), listener))
-            .compose(HttpManager.rxUd())
-            .subscribe(object : Observer<ResponseBody> {
-                override fun onSubscribe(d: Disposable) {
-                    listener.onStartUpload()
-                }
-
-                override fun onNext(t: ResponseBody) {
-                    listener.onSuccess(t)
-                }
-
-                override fun onError(e: Throwable) {
-                    listener.onFail(e.message ?: "上传失败")
-                    listener.onFinishUpload()
-                }
-
-                override fun onComplete() {
-                    listener.onFinishUpload()
-                }
-            })
+        api.post(path, ProgressRequestBody(builder.build(), listener)).subscribeUpload(listener)
     }
 
     /** Reports the bytes written so far to the listener. */
@@ -124,4 +106,30 @@ class RetrofitUtils private constructor() {
         @JvmStatic
         fun getInstance(): RetrofitUtils = instance
     }
+}
+
+/**
+ * Runs an upload request on the io thread and reports its start, reply, failure and end to the
+ * listener on the main thread.
+ */
+fun Observable<ResponseBody>.subscribeUpload(listener: UploadListener) {
+    compose(HttpManager.rxUd())
+        .subscribe(object : Observer<ResponseBody> {
+            override fun onSubscribe(d: Disposable) {
+                listener.onStartUpload()
+            }
+
+            override fun onNext(t: ResponseBody) {
+                listener.onSuccess(t)
+            }
+
+            override fun onError(e: Throwable) {
+                listener.onFail(e.message ?: "上传失败")
+                listener.onFinishUpload()
+            }
+
+            override fun onComplete() {
+                listener.onFinishUpload()
+            }
+        })
 }
