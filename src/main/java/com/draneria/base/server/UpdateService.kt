@@ -17,8 +17,8 @@ import java.io.File
 
 /**
  * Downloads the APK named by the "apkUrl" extra of the binding intent, reporting progress (bytes
- * done, bytes in all) to the listener on the main thread, then hands the file to the system
- * installer, which asks the user to confirm.
+ * done, bytes in all) to the listener on the main thread, then, on the main thread too, hands the
+ * file to the system installer, which asks the user to confirm.
  */
 class UpdateService : Service() {
 
@@ -79,7 +79,13 @@ class UpdateService : Service() {
                         }
                     }
                 }
-                install(apk)
+                main.post {
+                    try {
+                        install(apk)
+                    } catch (e: Exception) {
+                        LogUtil.e("UpdateService", "install failed: $e")
+                    }
+                }
             } catch (e: Exception) {
                 LogUtil.e("UpdateService", "download failed: $e")
             } finally {

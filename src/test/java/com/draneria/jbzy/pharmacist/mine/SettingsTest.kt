@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.ServerSocket
@@ -123,7 +124,9 @@ class SettingsTest {
             assertEquals(version()["changeLog"].asString, dialog.findViewById<TextView>(R.id.content).text.toString())
             clickInDialog(set, "versionUpdateDialog", R.id.tv_yes)
             assertTrue(toasted("已在后台下载，请等待下载完成后安装"))
-            waitUntil(30_000) { app.packageManager.packageInstaller.allSessions.isNotEmpty() }
+            val failures = { ShadowLog.getLogsForTag("UpdateService").map { it.msg } }
+            waitUntil(30_000) { app.packageManager.packageInstaller.allSessions.isNotEmpty() || failures().isNotEmpty() }
+            assertEquals(emptyList<String>(), failures())
             val apk = version()["downloadUrl"].asString.removePrefix(server.baseUrl())
             assertTrue(server.requests().contains("GET /$apk"))
         } finally {
