@@ -1,17 +1,12 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build: unpacks the AARs' classes onto the class paths,
 # links the app's and the libraries' resources with Debian's aapt into R classes and a resource
-# apk, and writes the config that Robolectric reads. Args: build dir, then the excluded sources.
+# apk, and writes the config that Robolectric reads. Arg: the build dir.
 set -euo pipefail
 top=$(cd "$(dirname "$0")/.." && pwd)
-out=$1; shift
-excluded="$*"
+out=$1
 classes=$out/classes; tclasses=$out/test-classes
-mkdir -p "$classes" "$tclasses" "$out/aar" "$out/generated-sources/r"
-
-# The app's sources, less those still kept out of the build.
-rm -rf "$out/app-src"; cp -r "$top/src/main/java" "$out/app-src"
-for p in $excluded; do rm -rf "$out/app-src/$p"; done
+mkdir -p "$classes" "$tclasses" "$out/aar"
 
 unpack() { # aar list, classes dir
   local list=$1 dest=$2

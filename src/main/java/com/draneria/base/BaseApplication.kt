@@ -25,8 +25,9 @@ open class BaseApplication : Application() {
 
     /**
      * ARouter finds its index classes by scanning the APK's dex files, or, when the app's version
-     * is unchanged, reads the list its last scan cached. Where there are no dex files to scan,
-     * that cache is filled here from routeIndex() for the current version before ARouter starts.
+     * is unchanged, reads the list its last scan cached. That cache is filled here from
+     * routeIndex() for the current version before ARouter starts, so routeIndex() must name every
+     * module's index.
      */
     private fun initRouter() {
         val info = packageManager.getPackageInfo(packageName, 0)

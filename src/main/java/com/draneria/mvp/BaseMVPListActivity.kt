@@ -23,9 +23,8 @@ abstract class BaseMVPListActivity<P : IBasePresenter, VB : ViewBinding> : BaseM
     override fun initLayoutView(): View = initListLayout()
 
     override fun initView(savedInstanceState: Bundle?) {
-        val root = initListLayout()
-        rootRefresh = root.findViewById(R.id.rootRefresh)
-        recyclerView = root.findViewById(R.id.rootRecycler)
+        rootRefresh = findViewById(R.id.rootRefresh)
+        recyclerView = findViewById(R.id.rootRecycler)
         recyclerView.layoutManager = LinearLayoutManager(this)
         rootRefresh.setOnRefreshLoadMoreListener(this)
     }

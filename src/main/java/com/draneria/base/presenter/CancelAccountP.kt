@@ -79,7 +79,7 @@ class CancelAccountP(context: Context) {
         val params: MutableMap<String, Any?> = LinkedHashMap()
 
         // There are no request-specific fields, so the map holds only what publicParams writes.
-        (params as MutableMap<String, Any>).publicParams()
+        publicParams(params)
 
 
         // Null values are filtered out first, so value!! in mapValues cannot throw.

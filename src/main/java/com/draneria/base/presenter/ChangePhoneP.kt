@@ -84,7 +84,7 @@ class ChangePhoneP(context: Context) {
 
         // This runs after the request's own fields, so in this LinkedHashMap its entries follow
         // code, phone and fcode.
-        (params as MutableMap<String, Any>).publicParams()
+        publicParams(params)
 
 
         // Null values are filtered out before mapValues, so value!! never throws.

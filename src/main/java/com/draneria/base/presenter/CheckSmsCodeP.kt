@@ -81,7 +81,7 @@ class CheckSmsCodeP(context: Context) {
         params["fcode"] = qcode
 
         // Called after fcode is set, so its entries follow fcode in insertion order.
-        (params as MutableMap<String, Any>).publicParams()
+        publicParams(params)
 
 
         // Null values are removed first, so value!! in mapValues cannot throw.

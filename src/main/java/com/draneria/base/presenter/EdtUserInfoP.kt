@@ -71,7 +71,7 @@ class EdtUserInfoP(context: Context) {
         if (!avatar.equals("")) {
             params["avatar"] = avatar
         }
-        params.publicParams()
+        publicParams(params)
         // only non-null values are sent
         val reqMap: MutableMap<String, Any> = LinkedHashMap()
         params.forEach {

@@ -71,7 +71,7 @@ class ForgetPwdP (context: Context){
         // Phone and code are sent even when empty, unlike the optional fields in EdtUserInfoP.
         params["phone"] = phone
         params["code"] = code
-        params.publicParams()
+        publicParams(params)
         // only non-null values are sent
         val reqParam: MutableMap<String, Any> = LinkedHashMap()
         params.forEach {
@@ -118,7 +118,7 @@ class ForgetPwdP (context: Context){
         // pwd and rpwd are sent as given; nothing here checks that they match.
         params["pwd"] = pwd
         params["rpwd"] = rpwd
-        params.publicParams()
+        publicParams(params)
         // only non-null values are sent
         val reqParam: MutableMap<String, Any> = LinkedHashMap()
         params.forEach {

@@ -59,7 +59,7 @@ class GetUserInfoP(context: Context) {
         }
         // No request-specific values; the request carries only what publicParams adds.
         val params = LinkedHashMap<String, Any>()
-        params.publicParams()
+        publicParams(params)
         // only non-null values are sent
         val reqParam: MutableMap<String, Any> = LinkedHashMap()
         params.forEach {

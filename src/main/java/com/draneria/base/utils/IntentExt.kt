@@ -26,13 +26,8 @@ inline fun <reified T : Activity> Context?.intent(noinline block: Intent.() -> U
     intent(this, T::class.java, block)
 
 /**
- * An Intent with no target, filled by [block]: for results and broadcasts.
- */
-fun intent(block: Intent.() -> Unit): Intent = Intent().apply(block)
-
-/**
- * Same as the top-level intent(block); inside an activity or other Context, `intent { }` resolves
- * here rather than to the generic `intent<T>()`. The receiver is not used.
+ * An Intent with no target, filled by [block]: for results. Inside an activity, `intent { }`
+ * resolves here rather than to the generic `intent<T>()`. The receiver is not used.
  */
 @Suppress("UnusedReceiverParameter")
 @JvmName("intentWith")

@@ -19,9 +19,12 @@ import java.util.Calendar
  * 请求参数
  */
 //增加公共参数
-fun MutableMap<String, Any>.publicParams() {
+fun MutableMap<String, in Any>.publicParams() {
     put("device", device)
 }
+
+@JvmName("publicParamsOf")
+fun publicParams(params: MutableMap<String, in Any>) = params.publicParams()
 
 /**
  * 判断列表是否结束，是显示更多或者暂无数据

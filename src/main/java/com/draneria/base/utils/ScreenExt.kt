@@ -1,8 +1,8 @@
 package com.draneria.base.utils
 
-import android.content.res.Resources
+import com.draneria.utils.ScreenUtils
 
 /**
  * dp to pixels, rounded to the nearest pixel.
  */
-fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+fun dp2px(dp: Float): Int = ScreenUtils.dp2px(dp)

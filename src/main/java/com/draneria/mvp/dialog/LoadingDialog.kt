@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.draneria.mvp.R
 
 /**
- * A modal progress dialog with a line of text, for presenters that run their own requests.
+ * A modal progress dialog with a line of text, for presenters and fragments that show their own.
  */
 class LoadingDialog(context: Context) : Dialog(context) {
     private val loadingText: TextView

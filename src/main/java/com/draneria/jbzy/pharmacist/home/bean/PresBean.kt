@@ -15,9 +15,7 @@ data class PresBean(
     val diagnosis: String? = null,
     val openTime: String? = null,
     val status: Int? = null,
-    val type: String? = null,
     val presType: Int? = null,
     val frying: Int? = null,
     val dosageForm: String? = null,
-    val dosageFormId: String? = null,
 )

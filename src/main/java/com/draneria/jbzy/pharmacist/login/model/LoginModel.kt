@@ -27,7 +27,7 @@ class LoginModel : LoginContract.Model {
         params["pwd"] = pwd
         // Shared parameters are merged into the same map before null values are dropped, so any of
         // them left null is not sent.
-        (params as MutableMap<String, Any>).publicParams()
+        publicParams(params)
         // 去掉值为空的参数
         val postParam = mutableMapOf<String, Any>()
         // Only non-null values are copied, so a null entry never appears as a JSON null in the
@@ -51,7 +51,7 @@ class LoginModel : LoginContract.Model {
         val params = mutableMapOf<String, Any?>()
         params["phone"] = phone
         params["code"] = code
-        (params as MutableMap<String, Any>).publicParams()
+        publicParams(params)
         // 去掉值为空的参数
         val postParam = mutableMapOf<String, Any>()
         params.forEach { (key, value) ->

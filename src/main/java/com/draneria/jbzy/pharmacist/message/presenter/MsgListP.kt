@@ -84,7 +84,7 @@ class MsgListP constructor(context: Context) {
         }
         // LinkedHashMap keeps insertion order, so limit, page and type come first in the query,
         // followed by whatever publicParams adds.
-        val map = LinkedHashMap<String, Any>()
+        val map = LinkedHashMap<String, Any?>()
         map["limit"] = limit
         map["page"] = page
         map["type"] = type

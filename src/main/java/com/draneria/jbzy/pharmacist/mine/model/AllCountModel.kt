@@ -25,7 +25,7 @@ class AllCountModel : AllCountContract.Model {
         param.put("endTime", endTimeStr)
 
         // Runs before the null filter, so anything it adds is filtered too.
-        (param as MutableMap<String, Any>).publicParams()
+        publicParams(param)
         // drop entries without a value
         var param1 = mutableMapOf<String, Any>()
         // Keys with a null value are left out of the query instead of being sent empty.

@@ -24,7 +24,7 @@ class MyBankCardModel : MyBankCardContract.Model {
         var param: MutableMap<String, Any?> = mutableMapOf()
         param.putAll(cardInfo.dataToMap())
         // Runs before the null filter, so its entries are checked as well.
-        (param as MutableMap<String, Any>).publicParams()
+        publicParams(param)
         // drop entries without a value
         var param1 = mutableMapOf<String, Any>()
         // Null fields are dropped, so they are absent from the JSON rather than written as null.

@@ -21,7 +21,7 @@ class SignInputModel : SignInputContract.Model {
         var param: MutableMap<String, Any?> = mutableMapOf()
         param["autograph"] = autograph
         // Called before filtering, so null entries it leaves are dropped too.
-        (param as MutableMap<String, Any>).publicParams()
+        publicParams(param)
         // drop entries without a value
         var param1 = mutableMapOf<String, Any>()
         param.map {

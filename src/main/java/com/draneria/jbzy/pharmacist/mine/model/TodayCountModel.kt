@@ -30,7 +30,7 @@ class TodayCountModel : TodayCountContract.Model {
         //结束时间
         param["endTime"] = endTimeStr
         // Runs before the null filter, so its entries are filtered as well.
-        (param as MutableMap<String, Any>).publicParams()
+        publicParams(param)
         // drop entries without a value
         var param1 = mutableMapOf<String, Any>()
         // Null values never reach param1, so those keys are omitted from the query.

@@ -14,6 +14,7 @@ import com.draneria.jbzy.pharmacist.mine.bean.BusinessCardBean
 import com.draneria.jbzy.pharmacist.mine.contract.BusinessCardContract
 import com.draneria.jbzy.pharmacist.mine.model.BusinessCardModel
 import com.draneria.mvp.BaseMVPPresenter
+import com.draneria.network.HttpManager
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -73,7 +74,7 @@ class BusinessCardPresenter: BaseMVPPresenter<BusinessCardContract.View, Busines
                 .setEnableIndicator(false)
                 //自动打开
                 .autoOpenIgnoreMD5()
-                .url("${com.draneria.network.HttpManager.baseUrl}shopstore/doctor/userGift/invite/qrcode?type=${qrType}")
+                .url("${HttpManager.baseUrl}shopstore/doctor/userGift/invite/qrcode?type=${qrType}")
                 .get())
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

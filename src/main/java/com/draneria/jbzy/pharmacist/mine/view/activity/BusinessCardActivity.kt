@@ -29,6 +29,7 @@ import com.draneria.jbzy.pharmacist.mine.contract.BusinessCardContract
 import com.draneria.jbzy.pharmacist.mine.databinding.ActivityBusinessCardBinding
 import com.draneria.jbzy.pharmacist.mine.presenter.BusinessCardPresenter
 import com.draneria.mvp.BaseMVPActivity
+import com.draneria.network.HttpManager
 import com.draneria.utils.show
 
 class BusinessCardActivity : BaseMVPActivity<BusinessCardPresenter, ActivityBusinessCardBinding>(),
@@ -85,7 +86,7 @@ class BusinessCardActivity : BaseMVPActivity<BusinessCardPresenter, ActivityBusi
     private fun loadQr(){
         loading()
         // The type query parameter selects which QR code the server returns.
-        val url = "${com.draneria.network.HttpManager.baseUrl}shopstore/phar/userGift/invite/qrcode?type=$qrType"
+        val url = "${HttpManager.baseUrl}shopstore/phar/userGift/invite/qrcode?type=$qrType"
         GlideUtil.loadImage(binding.ivQrCode,url, object : RequestListener<Bitmap>{
             override fun onLoadFailed(
                 e: GlideException?,
