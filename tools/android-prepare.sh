@@ -55,6 +55,8 @@ pkgs+=(com.draneria.jbzy.pharmacist.home com.draneria.jbzy.pharmacist.login com.
        com.draneria.jbzy.pharmacist.mine com.draneria.jbzy.pharmacist.article com.draneria.base com.draneria.mvp)
 extra=$(IFS=:; echo "${pkgs[*]}")
 rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
+# R's ids are constants that the compiled classes inline: the app's classes are built afresh with R.
+rm -rf "$classes/com/draneria"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$top/src/main/AndroidManifest.xml" \
   -S "$top/src/main/res" "${res_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \

@@ -45,8 +45,8 @@ final class Backend {
     static final int FAIL = 500;
 
     static final long MINUTE = 60_000L, DAY = 24 * 60 * MINUTE;
-    /** SMS code lifetime; -Dstubserver.codeTtlMillis shortens it for tests. */
-    static final long CODE_TTL = Long.getLong("stubserver.codeTtlMillis", 5 * MINUTE);
+    /** SMS code lifetime. */
+    static final long CODE_TTL = 5 * MINUTE;
     static final long TICKET_TTL = 10 * MINUTE, ACCESS_TTL = 12 * 60 * MINUTE, REFRESH_TTL = 30 * DAY;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY_IN = DateTimeFormatter.ofPattern("yyyy-M-d");

@@ -62,8 +62,6 @@ public final class StubServer {
         http.start();
     }
 
-    public int port() { return http.getAddress().getPort(); }
-
     /** Puts all state back to the seed, on the same port, so that each test starts from it. */
     public synchronized void reset() {
         Backend fresh = new Backend(backend.base);
@@ -89,6 +87,11 @@ public final class StubServer {
     /** The last SMS code made for this phone and smsType (1 login, 2 register, 3 password, 4 old phone, 5 new phone), or null. */
     public String lastCode(String phone, int smsType) {
         synchronized (backend) { return backend.lastCode.get(phone + "#" + smsType); }
+    }
+
+    /** Ages the SMS code made for this phone and smsType past its lifetime, as waiting would. */
+    public void expireCode(String phone, int smsType) {
+        synchronized (backend) { backend.codes.computeIfPresent(phone + "#" + smsType, (k, c) -> new Backend.Code(c.code, 0)); }
     }
 
     /** Every request received so far, as "METHOD /path?query", oldest first. */
@@ -223,7 +226,7 @@ public final class StubServer {
     }
 
     static final class Upload {
-        String field, filename, type;
+        String filename, type;
         byte[] bytes;
     }
 
@@ -382,7 +385,7 @@ public final class StubServer {
             }
             if (filename != null) {
                 Upload u = new Upload();
-                u.field = name; u.filename = filename; u.type = ctype; u.bytes = content;
+                u.filename = filename; u.type = ctype; u.bytes = content;
                 r.files.add(u);
             } else if (name != null) {
                 r.form.putIfAbsent(name, new String(content, StandardCharsets.UTF_8));

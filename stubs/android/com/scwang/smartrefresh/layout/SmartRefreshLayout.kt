@@ -1,6 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout (library not
-// served; the served 2.x AARs are built against the old support library and cannot load with
-// AndroidX). A FrameLayout around one scrolling content view: pulling down at the top starts a
+// Stand-in for SmartRefreshLayout 1.x's com.scwang.smartrefresh.layout.SmartRefreshLayout (1.x is not
+// served; the served 2.x, which the base list screens use, has other packages and listener types
+// than the 1.x screens bind). A FrameLayout around one scrolling content view: pulling down at the top starts a
 // refresh, pulling up at the bottom starts a load-more, the listener is told, and a small spinner
 // shows until finishRefresh/finishLoadMore. autoRefresh/autoLoadMore start the same without a gesture.
 package com.scwang.smartrefresh.layout
@@ -23,7 +23,6 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     private enum class State { None, Refreshing, Loading }
 
     private var state = State.None
-    private var enableRefresh = true
     private var enableLoadMore = true
     private var listener: OnRefreshLoadMoreListener? = null
 
@@ -60,15 +59,13 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
             return null
         }
 
-    override fun setEnableRefresh(enabled: Boolean): SmartRefreshLayout = apply { enableRefresh = enabled }
-
     override fun setEnableLoadMore(enabled: Boolean): SmartRefreshLayout = apply { enableLoadMore = enabled }
 
     override fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener?): SmartRefreshLayout =
         apply { this.listener = listener }
 
     override fun autoRefresh(): Boolean {
-        if (state != State.None || !enableRefresh) return false
+        if (state != State.None) return false
         state = State.Refreshing
         headerSpinner.visibility = View.VISIBLE
         listener?.onRefresh(this)
@@ -113,12 +110,12 @@ open class SmartRefreshLayout @JvmOverloads constructor(context: Context, attrs:
     /** Decides, from a move to [y], whether a pull down (1) or a pull up (-1) has begun. */
     private fun detectDrag(view: View, y: Float) {
         val dy = y - downY
-        if (dy > touchSlop && enableRefresh && !view.canScrollVertically(-1)) dragging = 1
+        if (dy > touchSlop && !view.canScrollVertically(-1)) dragging = 1
         else if (dy < -touchSlop && enableLoadMore && !view.canScrollVertically(1)) dragging = -1
         if (dragging != 0) downY = y
     }
 
-    private fun canPull(): Boolean = state == State.None && isEnabled && (enableRefresh || enableLoadMore)
+    private fun canPull(): Boolean = state == State.None && isEnabled
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         val view = content ?: return false

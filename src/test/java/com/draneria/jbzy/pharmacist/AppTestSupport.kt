@@ -1,6 +1,7 @@
 package com.draneria.jbzy.pharmacist
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,11 +15,15 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.draneria.mvp.manager.AppManager
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -70,7 +75,6 @@ object AppTestSupport {
      */
     fun launch(): Activity {
         server
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return start(intent)
     }
@@ -88,7 +92,6 @@ object AppTestSupport {
      */
     fun next(): Activity? {
         idle()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent = shadowOf(app).nextStartedActivity ?: return null
         return start(intent)
     }
@@ -113,7 +116,6 @@ object AppTestSupport {
      */
     fun startedActivities(): List<String> {
         idle()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         return generateSequence { shadowOf(app).nextStartedActivity }.map { it.component!!.className }.toList()
     }
 
@@ -146,3 +148,17 @@ object AppTestSupport {
         return out
     }
 }
+
+internal val app: Application get() = ApplicationProvider.getApplicationContext()
+
+/** A call to the stand-in server, as the test's own look at its state; the reply envelope. A body makes it a JSON POST. */
+internal fun api(path: String, token: String? = SPUtil.token, body: Map<String, String>? = null): JsonObject {
+    val request = Request.Builder().url(AppTestSupport.server.baseUrl() + path)
+    token?.let { request.header("token", it) }
+    body?.let { request.post(Gson().toJson(it).toRequestBody("application/json".toMediaType())) }
+    OkHttpClient().newCall(request.build()).execute().use {
+        return JsonParser.parseString(it.body!!.string()).asJsonObject
+    }
+}
+
+internal fun toasted(text: String) = ShadowToast.showedToast(text)

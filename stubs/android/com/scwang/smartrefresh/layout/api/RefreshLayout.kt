@@ -5,11 +5,10 @@ package com.scwang.smartrefresh.layout.api
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 
 interface RefreshLayout {
-    fun setEnableRefresh(enabled: Boolean): RefreshLayout
     fun setEnableLoadMore(enabled: Boolean): RefreshLayout
     fun setOnRefreshLoadMoreListener(listener: OnRefreshLoadMoreListener?): RefreshLayout
 
-    /** Starts a refresh as if pulled; false when refresh is disabled or something is in progress. */
+    /** Starts a refresh as if pulled; false when something is in progress. */
     fun autoRefresh(): Boolean
 
     /** Starts a load-more as if pulled; false when load-more is disabled or something is in progress. */

@@ -1,7 +1,7 @@
 package com.draneria.jbzy.pharmacist.article
 
+import com.draneria.jbzy.pharmacist.app
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -52,7 +51,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ArticleTest {
-    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     // ------------------------------------------------------------------ jobs
 

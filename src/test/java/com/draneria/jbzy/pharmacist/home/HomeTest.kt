@@ -1,11 +1,11 @@
 package com.draneria.jbzy.pharmacist.home
 
+import com.draneria.jbzy.pharmacist.app
+import com.draneria.jbzy.pharmacist.api
+import com.draneria.jbzy.pharmacist.toasted
 import android.app.Activity
-import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
-import com.draneria.base.utils.SPUtil
 import com.draneria.base.web.FdadaSignWeb2
 import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
@@ -20,10 +20,6 @@ import com.draneria.jbzy.pharmacist.home.view.activity.PrescriptionDetailsActivi
 import com.draneria.jbzy.pharmacist.home.view.fragment.HomeFragment
 import com.draneria.jbzy.pharmacist.message.view.activity.MsgListActivity
 import com.draneria.jbzy.pharmacist.view.activity.MainActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,18 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
-
-internal val app: Application get() = ApplicationProvider.getApplicationContext()
-
-/** A call to the stand-in server, as the test's own look at its state; the reply envelope. */
-internal fun api(path: String, token: String? = SPUtil.token): JsonObject {
-    val request = Request.Builder().url(server.baseUrl() + path)
-    token?.let { request.header("token", it) }
-    OkHttpClient().newCall(request.build()).execute().use {
-        return JsonParser.parseString(it.body!!.string()).asJsonObject
-    }
-}
 
 internal fun unread(): Int = api("user/phar/message/count").getAsJsonObject("data").let { it["sfCount"].asInt + it["xtCount"].asInt }
 
@@ -75,8 +59,6 @@ internal fun returnTo(caller: Activity, screen: Activity) {
     assertTrue(screen.isFinishing)
     shadowOf(caller).receiveResult(screen.intent, shadow.resultCode, shadow.resultIntent)
 }
-
-internal fun toasted(text: String) = ShadowToast.showedToast(text)
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {

@@ -1,5 +1,6 @@
 package com.draneria.jbzy.pharmacist.home
 
+import com.draneria.jbzy.pharmacist.app
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent

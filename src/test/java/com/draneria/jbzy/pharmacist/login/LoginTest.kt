@@ -1,5 +1,6 @@
 package com.draneria.jbzy.pharmacist.login
 
+import com.draneria.jbzy.pharmacist.app
 import android.app.Activity
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -27,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -88,7 +88,7 @@ class LoginTest {
         val b = openLogin().binding
         b.editUsername.setText(UNSIGNED)
         toastAfter { b.btnSendCode.performClick() }
-        expireCode(UNSIGNED, 1)
+        server.expireCode(UNSIGNED, 1)
         b.editPassword.setText(server.lastCode(UNSIGNED, 1))
         b.cbPrivacy.performClick()
         assertEquals("验证码已失效", toastAfter { b.btnLogin.performClick() })
@@ -216,7 +216,6 @@ class LoginTest {
         assertEquals(2, many!!.count { it.key!!.contains("/article/") })
     }
 
-    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun openLogin(): LoginActivity {
         server
@@ -243,22 +242,6 @@ class LoginTest {
     }
 
     private fun loginRequests() = server.requests().count { it.contains("/pharmacist/login") }
-
-    /** Ages the code the server made for phone and smsType past its lifetime, as waiting would. */
-    private fun expireCode(phone: String, smsType: Int) {
-        val backend = server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(server)
-        synchronized(backend) {
-            @Suppress("UNCHECKED_CAST")
-            val codes = backend.javaClass.getDeclaredField("codes").apply { isAccessible = true }
-                .get(backend) as MutableMap<String, Any>
-            val key = "$phone#$smsType"
-            val code = codes.getValue(key)
-            val exp = code.javaClass.getDeclaredField("exp").apply { isAccessible = true }
-            val aged = code.javaClass.getDeclaredConstructor(String::class.java, Long::class.java)
-                .apply { isAccessible = true }.newInstance(server.lastCode(phone, smsType), exp.getLong(code) - 3_600_000)
-            codes[key] = aged
-        }
-    }
 
     private companion object {
         const val SIGNED = "13800000001"

@@ -1,12 +1,12 @@
 package com.draneria.jbzy.pharmacist.message
 
+import com.draneria.jbzy.pharmacist.api
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draneria.jbzy.pharmacist.AppTestSupport.loggedInAs
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
-import com.draneria.jbzy.pharmacist.home.api
 import com.draneria.jbzy.pharmacist.home.openHome
 import com.draneria.jbzy.pharmacist.home.returnTo
 import com.draneria.jbzy.pharmacist.home.tapRow

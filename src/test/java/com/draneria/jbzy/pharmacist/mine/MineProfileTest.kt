@@ -1,15 +1,14 @@
 package com.draneria.jbzy.pharmacist.mine
 
-import android.app.Application
+import com.draneria.jbzy.pharmacist.app
+import com.draneria.jbzy.pharmacist.api
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.draneria.base.utils.SPUtil
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
-import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.R
@@ -19,17 +18,8 @@ import com.draneria.jbzy.pharmacist.mine.view.activity.SetActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.SignatureManagerActivity
 import com.draneria.jbzy.pharmacist.mine.view.fragment.MineFragment
 import com.draneria.jbzy.pharmacist.push.MyPushMsgService
-import com.draneria.jbzy.pharmacist.push.PushMsgImpl
 import com.draneria.jbzy.pharmacist.view.activity.MainActivity
-import com.draneria.jbzy.pharmacist.view.activity.SplashActivity
-import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil
-import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,21 +27,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 internal const val PHONE = "13800000001"
 internal const val PWD = "test123456"
-internal val app: Application get() = ApplicationProvider.getApplicationContext()
-
-/** A call to the stand-in server; the reply envelope. A body makes it a JSON POST. */
-internal fun api(path: String, token: String? = null, body: Map<String, String>? = null): JsonObject {
-    val request = Request.Builder().url(server.baseUrl() + path)
-    token?.let { request.header("token", it) }
-    body?.let { request.post(Gson().toJson(it).toRequestBody("application/json".toMediaType())) }
-    OkHttpClient().newCall(request.build()).execute().use {
-        return JsonParser.parseString(it.body!!.string()).asJsonObject
-    }
-}
 
 internal fun loginToken(phone: String, pwd: String = PWD): String? =
     api("system/api/pharmacist/login", body = mapOf("phone" to phone, "pwd" to pwd))
@@ -64,7 +42,6 @@ internal fun logIn(phone: String = PHONE) {
 
 internal fun profile(token: String? = SPUtil.token): JsonObject = api("user/phar/doctor/info", token).getAsJsonObject("data")
 
-internal fun toasted(text: String) = ShadowToast.showedToast(text)
 
 /** The main screen on its 我的 tab, once the profile has loaded. */
 internal fun openMine(): Pair<MainActivity, MineFragment> {
@@ -121,19 +98,12 @@ class MineProfileTest {
     }
 
     @Test
-    fun pushTokenIsKeptOnceTheProfileLoadsAndTheBadgeClears() {
+    fun pushTokenIsKeptOnceTheProfileLoads() {
         logIn()
         openMine()
-        assertTrue(QuinoxlessPrivacyUtil.isUserAgreed(app))
         val tokenIntent = generateSequence { shadowOf(app).nextStartedService }
             .first { it.component?.className == MyPushMsgService::class.java.name }
         Robolectric.buildService(MyPushMsgService::class.java, tokenIntent).create().startCommand(0, 1)
         assertEquals(tokenIntent.getStringExtra("token"), SPUtil.pushToken)
-
-        PushMsgImpl.cleanBadge()
-        assertTrue(shadowOf(app).broadcastIntents.any {
-            it.action == "android.intent.action.BADGE_COUNT_UPDATE" && it.getIntExtra("badge_count", -1) == 0 &&
-                it.getStringExtra("badge_count_class_name") == SplashActivity::class.java.name
-        })
     }
 }

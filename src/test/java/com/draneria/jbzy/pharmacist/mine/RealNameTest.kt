@@ -1,5 +1,6 @@
 package com.draneria.jbzy.pharmacist.mine
 
+import com.draneria.jbzy.pharmacist.app
 import android.Manifest
 import android.app.Activity
 import android.content.Intent

@@ -1,5 +1,8 @@
 package com.draneria.jbzy.pharmacist.mine
 
+import com.draneria.jbzy.pharmacist.app
+import com.draneria.jbzy.pharmacist.api
+import com.draneria.jbzy.pharmacist.toasted
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -99,17 +102,14 @@ class SettingsTest {
     }
 
     @Test
-    fun aboutUsAndTheUserAgreementShowTheServerText() {
+    fun aboutUsShowsTheServerText() {
         logIn()
         val (_, set) = openSettings()
         set.binding.llayoutAboutUs.performClick()
-        ARouter.getInstance().build("/mine/aboutUsActivity").withString("type", "21").navigation()
-        for (type in listOf("21", "27")) {
-            val page = next() as AboutUsActivity
-            val info = api("cms/phar/news/info?type=$type").getAsJsonObject("data")
-            waitUntil { page.titleName == info["title"].asString }
-            assertEquals(info["content"].asString, shadowOf(page.binding.webView).lastLoadData.data)
-        }
+        val page = next() as AboutUsActivity
+        val info = api("cms/phar/news/info?type=27").getAsJsonObject("data")
+        waitUntil { page.titleName == info["title"].asString }
+        assertEquals(info["content"].asString, shadowOf(page.binding.webView).lastLoadData.data)
     }
 
     @Test

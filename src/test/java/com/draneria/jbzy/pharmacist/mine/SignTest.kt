@@ -1,5 +1,6 @@
 package com.draneria.jbzy.pharmacist.mine
 
+import com.draneria.jbzy.pharmacist.app
 import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
@@ -33,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast
 abstract class SignFlow {
     val SIGNED = "13800000001"
     val UNVERIFIED = "13800000002"
-    val app get() = RuntimeEnvironment.getApplication()
 
     /** A real call to the stand-in server (POST with a body), as a browser or the back office makes it. */
     fun http(pathOrUrl: String, token: String? = SPUtil.token, json: String? = null): String {
