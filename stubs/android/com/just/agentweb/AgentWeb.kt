@@ -166,17 +166,13 @@ class AgentWeb private constructor(builder: CommonBuilder) {
             return interceptUnknownUrl
         }
         if (intent.resolveActivity(activity.packageManager) == null) return interceptUnknownUrl
-        when (openOtherPageWays) {
-            DefaultWebClient.OpenOtherPageWays.DISALLOW -> {}
-            DefaultWebClient.OpenOtherPageWays.DERECT -> startOtherApp(intent)
-            DefaultWebClient.OpenOtherPageWays.ASK -> if (!activity.isFinishing) {
-                AlertDialog.Builder(activity)
-                    .setTitle("提示")
-                    .setMessage("是否允许打开其他应用？")
-                    .setPositiveButton("打开") { _, _ -> startOtherApp(intent) }
-                    .setNegativeButton("取消", null)
-                    .show()
-            }
+        if (openOtherPageWays == DefaultWebClient.OpenOtherPageWays.ASK && !activity.isFinishing) {
+            AlertDialog.Builder(activity)
+                .setTitle("提示")
+                .setMessage("是否允许打开其他应用？")
+                .setPositiveButton("打开") { _, _ -> startOtherApp(intent) }
+                .setNegativeButton("取消", null)
+                .show()
         }
         return true
     }
@@ -256,16 +252,9 @@ class AgentWeb private constructor(builder: CommonBuilder) {
 
     /** An AgentWeb whose WebView exists but has loaded nothing yet. */
     class PreAgentWeb internal constructor(private val agentWeb: AgentWeb) {
-        private var ready = false
 
         /** Applies the WebView settings. */
-        fun ready(): PreAgentWeb {
-            if (!ready) {
-                agentWeb.applySettings()
-                ready = true
-            }
-            return this
-        }
+        fun ready(): PreAgentWeb = apply { agentWeb.applySettings() }
 
         /** Loads [url] (nothing for an empty one) and returns the AgentWeb. */
         fun go(url: String?): AgentWeb {

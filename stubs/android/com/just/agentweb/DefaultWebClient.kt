@@ -6,11 +6,7 @@ open class DefaultWebClient : WebViewClient() {
 
     /** What happens when a page links to another app (a non-web scheme such as tel: or intent:). */
     enum class OpenOtherPageWays {
-        /** Open the other app at once. */
-        DERECT,
         /** Ask the user first. */
-        ASK,
-        /** Never open it; the link does nothing. */
-        DISALLOW
+        ASK
     }
 }

@@ -77,7 +77,7 @@ class MMKV private constructor(private val file: File) {
 
         private var rootDir: File? = null
 
-        private val instances = HashMap<String, MMKV>()
+        private var default: MMKV? = null
 
         /** Sets the storage folder (<filesDir>/mmkv) and returns its path. */
         @JvmStatic
@@ -85,7 +85,7 @@ class MMKV private constructor(private val file: File) {
         fun initialize(context: Context): String {
             val dir = File(context.filesDir, "mmkv")
             rootDir = dir
-            instances.clear()
+            default = null
             return dir.path
         }
 
@@ -93,7 +93,7 @@ class MMKV private constructor(private val file: File) {
         @Synchronized
         fun defaultMMKV(): MMKV {
             val dir = checkNotNull(rootDir) { "You should Call MMKV.initialize() first." }
-            return instances.getOrPut(DEFAULT_ID) { MMKV(File(dir, DEFAULT_ID)) }
+            return default ?: MMKV(File(dir, DEFAULT_ID)).also { default = it }
         }
     }
 }

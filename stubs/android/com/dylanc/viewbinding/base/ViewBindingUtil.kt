@@ -44,11 +44,7 @@ object ViewBindingUtil {
             val type = cls.genericSuperclass
             if (type is ParameterizedType) {
                 for (arg in type.actualTypeArguments) {
-                    val raw = when (arg) {
-                        is Class<*> -> arg
-                        is ParameterizedType -> arg.rawType as? Class<*>
-                        else -> null
-                    }
+                    val raw = arg as? Class<*>
                     if (raw != null && raw != ViewBinding::class.java && ViewBinding::class.java.isAssignableFrom(raw)) {
                         return raw
                     }

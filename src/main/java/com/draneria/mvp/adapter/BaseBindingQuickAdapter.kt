@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import java.lang.reflect.ParameterizedType
+import com.dylanc.viewbinding.base.ViewBindingUtil
 
 /**
  * A BRVAH adapter whose rows are inflated from the binding class VB.
@@ -15,10 +15,7 @@ abstract class BaseBindingQuickAdapter<T, VB : ViewBinding> :
     BaseQuickAdapter<T, BaseBindingQuickAdapter.BaseBindingHolder>(0) {
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingHolder {
-        val bindingClass = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as Class<*>
-        val binding = bindingClass.getMethod(
-            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
-        ).invoke(null, LayoutInflater.from(parent.context), parent, false) as ViewBinding
+        val binding: VB = ViewBindingUtil.inflateWithGeneric(this, LayoutInflater.from(parent.context), parent, false)
         return BaseBindingHolder(binding)
     }
 

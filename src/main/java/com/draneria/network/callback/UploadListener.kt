@@ -3,8 +3,8 @@ package com.draneria.network.callback
 import okhttp3.ResponseBody
 
 /**
- * Progress and result of RetrofitUtils.uploadFile. onProgress is called on the thread that writes
- * the request; the other callbacks on the main thread.
+ * Progress and result of an upload (RetrofitUtils.uploadFile, base.utils.uploadFile). onProgress
+ * is called on the thread that writes the request; the other callbacks on the main thread.
  */
 interface UploadListener {
     fun onStartUpload()

@@ -18,6 +18,7 @@ import okio.ForwardingSink
 import okio.buffer
 import java.io.File
 import java.net.URLConnection
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * Shortcuts over HttpManager's RequestApi. Getting the instance also sets up HttpManager.
@@ -68,35 +69,8 @@ class RetrofitUtils private constructor() {
         val params = mutableMapOf<String, Any>().apply(block)
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         params.forEach { (key, value) -> builder.addFormDataPart(key, value.toString()) }
-        files.forEach { file ->
-            val type = (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream").toMediaType()
-            builder.addFormDataPart(partName, file.name, file.asRequestBody(type))
-        }
-        api.post(path, ProgressRequestBody(builder.build(), listener)).subscribeUpload(listener)
-    }
-
-    /** Reports the bytes written so far to the listener. */
-    private class ProgressRequestBody(
-        private val body: RequestBody,
-        private val listener: UploadListener
-    ) : RequestBody() {
-        override fun contentType(): MediaType? = body.contentType()
-
-        override fun contentLength(): Long = body.contentLength()
-
-        override fun writeTo(sink: BufferedSink) {
-            val length = contentLength()
-            val counting = object : ForwardingSink(sink) {
-                var written = 0L
-                override fun write(source: okio.Buffer, byteCount: Long) {
-                    super.write(source, byteCount)
-                    written += byteCount
-                    listener.onProgress(written, length)
-                }
-            }.buffer()
-            body.writeTo(counting)
-            counting.flush()
-        }
+        fileParts(files, partName, listener).forEach { builder.addPart(it) }
+        api.post(path, builder.build()).subscribeUpload(listener)
     }
 
     companion object {
@@ -132,4 +106,38 @@ fun Observable<ResponseBody>.subscribeUpload(listener: UploadListener) {
                 listener.onFinishUpload()
             }
         })
+}
+
+/** The files as parts named [partName], reporting the bytes written of all of them together. */
+fun fileParts(files: List<File>, partName: String, listener: UploadListener): List<MultipartBody.Part> {
+    val total = files.sumOf { it.length() }
+    val written = AtomicLong()
+    return files.map { file ->
+        val mediaType = (URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream").toMediaType()
+        val body = UploadProgressBody(file.asRequestBody(mediaType)) { bytes ->
+            listener.onProgress(written.addAndGet(bytes), total)
+        }
+        MultipartBody.Part.createFormData(partName, file.name, body)
+    }
+}
+
+/** A request body that reports each chunk of bytes it writes to [onWritten]. */
+private class UploadProgressBody(
+    private val body: RequestBody,
+    private val onWritten: (Long) -> Unit
+) : RequestBody() {
+    override fun contentType(): MediaType? = body.contentType()
+
+    override fun contentLength(): Long = body.contentLength()
+
+    override fun writeTo(sink: BufferedSink) {
+        val counting = object : ForwardingSink(sink) {
+            override fun write(source: okio.Buffer, byteCount: Long) {
+                super.write(source, byteCount)
+                onWritten(byteCount)
+            }
+        }.buffer()
+        body.writeTo(counting)
+        counting.flush()
+    }
 }
