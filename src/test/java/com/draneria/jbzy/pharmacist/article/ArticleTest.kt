@@ -67,7 +67,7 @@ class ArticleTest {
 
         val lists = server.requests().count { it.startsWith("GET /cms/phar/article/listCasePharmacist") }
         fragment.binding.refreshLayout.autoRefresh()
-        waitUntil { server.requests().count { it.startsWith("GET /cms/phar/article/listCasePharmacist") } > lists }
+        waitUntil { advance(100); server.requests().count { it.startsWith("GET /cms/phar/article/listCasePharmacist") } > lists }
 
         row(fragment.binding.rvArticle, "夏季防暑小知识").performClick()
         val web = shadowOf(app).nextStartedActivity

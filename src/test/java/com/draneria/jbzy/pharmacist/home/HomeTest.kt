@@ -101,10 +101,10 @@ class HomeTest {
         waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
         idle()
         assertEquals(first, codes(examine.pharmacistReviewerAdapter))
-        waitUntil { examine.binding.refreshLayout.autoLoadMore() }
-        waitUntil { examine.pharmacistReviewerAdapter!!.data.size > 10 }
-        waitUntil { examine.binding.refreshLayout.autoRefresh() }
-        waitUntil { examine.pharmacistReviewerAdapter!!.data.size == 10 }
+        waitUntil { advance(100); examine.binding.refreshLayout.autoLoadMore() }
+        waitUntil { advance(100); examine.pharmacistReviewerAdapter!!.data.size > 10 }
+        waitUntil { advance(100); examine.binding.refreshLayout.autoRefresh() }
+        waitUntil { advance(100); examine.pharmacistReviewerAdapter!!.data.size == 10 }
         assertEquals(first, codes(examine.pharmacistReviewerAdapter))
     }
 

@@ -85,10 +85,10 @@ class AuditTest : SignFlow() {
 
         val asked = requests("reviewerDataList").size
         today.binding.refreshLayout.autoRefresh()
-        waitUntil { requests("reviewerDataList").size == asked + 1 }
+        waitUntil { advance(100); requests("reviewerDataList").size == asked + 1 }
         // Load-more starts once the refresh has finished.
-        waitUntil { today.binding.refreshLayout.autoLoadMore() }
-        waitUntil { requests("reviewerDataList").size == asked + 2 }
+        waitUntil { advance(100); today.binding.refreshLayout.autoLoadMore() }
+        waitUntil { advance(100); requests("reviewerDataList").size == asked + 2 }
         assertTrue(requests("reviewerDataList").last().contains("page=2"))
         advance(1000)
         assertEquals(2, today.auditMainAdapter!!.data.size)

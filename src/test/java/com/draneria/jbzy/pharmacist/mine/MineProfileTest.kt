@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.draneria.base.utils.SPUtil
+import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
@@ -84,7 +85,7 @@ class MineProfileTest {
 
         api("user/phar/doctor/edit", SPUtil.token, mapOf("name" to "李明远"))
         b.refreshLayout.autoRefresh()
-        waitUntil { b.tvName.text.toString() == "李明远 执业西药师" }
+        waitUntil { advance(100); b.tvName.text.toString() == "李明远 执业西药师" }
 
         // The screen reuses one Intent for its launches, so each is read as soon as it starts.
         val opened = listOf(b.flayoutSet, b.llayoutSignInput, b.llTodayCount, b.llAllCount, b.llMineWdyhk).map { row ->
