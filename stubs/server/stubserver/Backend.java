@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -95,19 +94,9 @@ final class Backend {
 
     // ---------------------------------------------------------------- seed
 
-    /** seed.json from -Dstubserver.seed, the classpath, or stubs/server/seed.json under the working directory. */
+    /** seed.json from -Dstubserver.seed, else stubs/server/seed.json under the working directory. */
     private static String readSeed() throws IOException {
-        String prop = System.getProperty("stubserver.seed");
-        if (prop != null) return Files.readString(Path.of(prop));
-        for (String res : new String[]{"/stubserver/seed.json", "/seed.json"}) {
-            try (InputStream in = Backend.class.getResourceAsStream(res)) {
-                if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        }
-        for (Path p : new Path[]{Path.of("stubs/server/seed.json"), Path.of("seed.json"), Path.of("../seed.json")}) {
-            if (Files.exists(p)) return Files.readString(p);
-        }
-        throw new IOException("seed.json not found (set -Dstubserver.seed=<path>)");
+        return Files.readString(Path.of(System.getProperty("stubserver.seed", "stubs/server/seed.json")));
     }
 
     private void seed(JsonObject s) {
