@@ -29,7 +29,7 @@ class AuditTest : SignFlow() {
     private val old = "CF20240515001"
 
     private fun openFromTile(tile: (MineFragment) -> View): AuditMainActivity {
-        logInAs(SIGNED)
+        logIn(SIGNED)
         val mine = mine()
         waitUntil { mine.binding.tvAllCount.text.toString() == "3" }
         assertEquals("2", mine.binding.tvTodayCount.text.toString())

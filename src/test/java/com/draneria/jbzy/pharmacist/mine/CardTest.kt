@@ -34,7 +34,7 @@ import java.io.File
 class CardTest : SignFlow() {
 
     private fun openBankCard(): MyBankCardActivity {
-        logInAs(SIGNED)
+        logIn(SIGNED)
         mine().binding.llMineWdyhk.performClick()
         val card = start(waitForStart(MyBankCardActivity::class.java)) as MyBankCardActivity
         waitUntil { card.binding.editBankCard.text.toString().isNotEmpty() }
@@ -85,7 +85,7 @@ class CardTest : SignFlow() {
     @Test
     fun businessCardShowsTheServersCardSavesTheQrCodeAndSharesThroughWeChat() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        logInAs(SIGNED)
+        logIn(SIGNED)
         ARouter.getInstance().build(RoutePath.businessCardPath).navigation()
         val screen = start(waitForStart(BusinessCardActivity::class.java)) as BusinessCardActivity
         val b = screen.binding

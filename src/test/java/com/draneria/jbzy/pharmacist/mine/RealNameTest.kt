@@ -53,7 +53,7 @@ class RealNameTest : SignFlow() {
 
     @Test
     fun gateLeavesAVerifiedAccountAloneAndShowsOtherAnswersAsAnError() {
-        logInAs(SIGNED)
+        logIn(SIGNED)
         start(Intent(app, MainActivity::class.java))
         waitUntil { ShadowToast.showedToast("您已完成实名认证") }
 
@@ -67,7 +67,7 @@ class RealNameTest : SignFlow() {
 
     @Test
     fun leavingTheForcedVerificationLogsOut() {
-        logInAs(UNVERIFIED)
+        logIn(UNVERIFIED)
         val web = gatePage()
         web.onBackPressed()
         assertTrue(views(ShadowDialog.getLatestDialog().window!!.decorView).any { (it as? TextView)?.text == "返回后将会退出登录，请确认是否退出。" })
@@ -79,7 +79,7 @@ class RealNameTest : SignFlow() {
 
     @Test
     fun signInputVerifiesTheFaceThenSavesTheSignature() {
-        logInAs(UNVERIFIED)
+        logIn(UNVERIFIED)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
         ARouter.getInstance().build("/mine/signInputActivity").navigation()
         val input = start(waitForStart(SignInputActivity::class.java)) as SignInputActivity
@@ -111,7 +111,7 @@ class RealNameTest : SignFlow() {
 
     @Test
     fun forcedVerificationAsksTheServerThenOpensTheSignatureAndReturns() {
-        logInAs(UNVERIFIED)
+        logIn(UNVERIFIED)
         val web = gatePage()
         val title = web.getBinding().flWebTitle
         assertEquals("实名认证", title.findViewById<TextView>(R.id.webTitle).text.toString())

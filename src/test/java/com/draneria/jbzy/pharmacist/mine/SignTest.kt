@@ -53,12 +53,6 @@ abstract class SignFlow {
 
     fun data(path: String, json: String? = null): JsonObject = JsonParser.parseString(http(path, json = json)).asJsonObject
 
-    /** Keeps the token a real login call issued, as the login screen does. */
-    fun logInAs(phone: String) {
-        SPUtil.token = JsonParser.parseString(http("system/api/pharmacist/login", null, """{"phone":"$phone","pwd":"test123456"}"""))
-            .asJsonObject.getAsJsonObject("data")["access_token"].asString
-    }
-
     /** The intent the app starts the screen with, once it does. */
     fun waitForStart(screen: Class<out Activity>): Intent {
         var found: Intent? = null
@@ -110,7 +104,7 @@ class SignTest : SignFlow() {
 
     @Test
     fun profileShowsTheSignatureAndANewDrawingReplacesIt() {
-        logInAs(SIGNED)
+        logIn(SIGNED)
         val before = signature()
         mine().binding.llayoutSignInput.performClick()
         val manager = start(waitForStart(SignatureManagerActivity::class.java)) as SignatureManagerActivity
@@ -136,7 +130,7 @@ class SignTest : SignFlow() {
 
     @Test
     fun typeOneHandsTheUploadedImageBackWithoutSavingIt() {
-        logInAs(SIGNED)
+        logIn(SIGNED)
         val before = signature()
         ARouter.getInstance().build("/mine/signatureActivity").withInt("type", 1).navigation()
         val pad = start(waitForStart(SignatureActivity::class.java)) as SignatureActivity
@@ -149,7 +143,7 @@ class SignTest : SignFlow() {
 
     @Test
     fun withoutASignatureTheGateOffersOnlySigningOrLeaving() {
-        logInAs(UNVERIFIED)
+        logIn(UNVERIFIED)
         start(Intent(app, MainActivity::class.java))
         val pad = start(waitForStart(SignatureActivity::class.java)) as SignatureActivity
         assertTrue(ShadowToast.showedToast("请先设置您的签名"))
