@@ -201,7 +201,8 @@ class SettingsTest {
         set.binding.llayoutZhuxiaozhanghao.performClick()
         val cancel = next() as CancelAccountActivity
         val agreement = api("cms/phar/news/info?type=22").getAsJsonObject("data")
-        waitUntil { cancel.titleName == agreement["title"].asString }
+        waitUntil { shadowOf(cancel.binding.webview).lastLoadData != null }
+        assertEquals(agreement["title"].asString, cancel.titleName)
         assertEquals(agreement["content"].asString, shadowOf(cancel.binding.webview).lastLoadData.data)
         cancel.binding.checkbox.isChecked = true
         cancel.binding.tvNext.performClick()
