@@ -56,11 +56,13 @@ object AppTestSupport {
     /**
      * Robolectric gives each test a new Application but keeps the classes, so what a device would
      * start afresh in a new process is reset here: the open-activity stack, the event bus's
-     * subscribers, and the application that the router and blankj's utils hold (they initialise
-     * once per process).
+     * subscribers, the application that the router and blankj's utils hold (they initialise
+     * once per process), Glide's caches and the request parameters that an SMS log-in adds.
      */
     private fun newProcess(app: android.app.Application) {
         com.blankj.utilcode.util.Utils.init(app)
+        com.bumptech.glide.Glide.tearDown()
+        com.draneria.base.interceptor.ParameterInterceptor.addParams { _, _, _, _ -> }
         AppManager.getInstance().finishAllActivity()
         val bus = EventBus.getDefault()
         val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber")
