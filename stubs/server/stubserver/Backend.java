@@ -514,7 +514,7 @@ final class Backend {
         Account reviewer = accounts.get(lng(p, "_reviewer"));
         d.addProperty("pharName", reviewer == null ? "" : reviewer.name);
         d.addProperty("pharType", reviewer == null ? 0 : reviewer.medicinerType);
-        d.addProperty("imgUrl", base + "static/pres/" + lng(p, "id") + ".pdf");
+        d.addProperty("imgUrl", base + "static/pres/" + lng(p, "id") + ".pdf?status=" + num(p, "status"));
         d.addProperty("patientAge", num(p, "patientAge"));
         d.addProperty("prId", lng(p, "id"));
         d.addProperty("presType", num(p, "presType"));

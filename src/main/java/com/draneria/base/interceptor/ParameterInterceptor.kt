@@ -16,7 +16,8 @@ import org.greenrobot.eventbus.EventBus
  * - Adds the parameters of the block given to [addParams] to the query of every request.
  * - When a reply says the token is no longer valid (HTTP 401 or envelope code 401), clears the
  *   saved token and posts LoginEvent(1), which takes the app back to login. Only the first such
- *   reply for a token posts it.
+ *   reply for a token that something subscribes to LoginEvent (MainActivity, once started) posts
+ *   it: until then the token is kept, so a later refused reply posts it instead.
  */
 class ParameterInterceptor : Interceptor {
 
@@ -34,10 +35,12 @@ class ParameterInterceptor : Interceptor {
         val response = chain.proceed(builder.build())
 
         if (response.code == TOKEN_INVALID || envelopeCode(response) == TOKEN_INVALID) {
+            val bus = EventBus.getDefault()
             val hadToken = synchronized(ParameterInterceptor::class.java) {
-                (!SPUtil.token.isNullOrEmpty()).also { if (it) SPUtil.token = "" }
+                (!SPUtil.token.isNullOrEmpty() && bus.hasSubscriberForEvent(LoginEvent::class.java))
+                    .also { if (it) SPUtil.token = "" }
             }
-            if (hadToken) EventBus.getDefault().post(LoginEvent(1))
+            if (hadToken) bus.post(LoginEvent(1))
         }
         return response
     }

@@ -78,4 +78,16 @@ class MainShellTest {
         assertEquals("", SPUtil.token)
         assertTrue(LoginActivity::class.java.name in startedActivities())
     }
+
+    @Test
+    fun aReturningUserWhoseSessionEndedOnTheServerReachesLoginOnce() {
+        loggedInAs("13800000001")
+        api("system/api/pharmacist/logout")
+        launch()
+        advance(4_000)
+        val main = next() as MainActivity
+        waitUntil { main.isFinishing }
+        assertEquals("", SPUtil.token)
+        assertEquals(listOf(LoginActivity::class.java.name), startedActivities())
+    }
 }

@@ -4,6 +4,8 @@ import com.draneria.jbzy.pharmacist.app
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -81,6 +83,18 @@ class ArticleTest {
             main.findViewById<View>(icon).performClick()
             assertEquals(screen.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         }
+    }
+
+    @Test
+    fun aLinkInTheHeaderOpensItsPage() {
+        login()
+        val header = articleTab(start(Intent(app, MainActivity::class.java)) as MainActivity).binding.tvContent
+        waitUntil { header.text is Spanned }
+        val text = header.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(header)
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals(server.baseUrl() + "h5/index.html?artId=4001", web.getStringExtra("url"))
     }
 
     @Test

@@ -46,7 +46,7 @@ class CardTest : SignFlow() {
         val card = openBankCard()
         val b = card.binding
         val shown = listOf(b.editBankCard, b.editBankName, b.editNewBankName, b.editMasterBankName, b.editPersonCard).map { it.text.toString() }
-        assertEquals(listOf("6222020200112233445", "工商银行", "北京海淀支行", "李明", "110101199001011234"), shown)
+        assertEquals(listOf("6222020200112233446", "工商银行", "北京海淀支行", "李明", "110101199001011237"), shown)
 
         b.editBankCard.setText("4111111111111111")
         b.editBankName.setText("招商银行")
@@ -72,7 +72,7 @@ class CardTest : SignFlow() {
             return ShadowToast.getTextOfLatestToast()
         }
         assertEquals("银行卡号不能为空", refusal("", "110101199001011234"))
-        // The saved card's own number fails the check digit.
+        // The saved card's number with a wrong check digit.
         assertEquals("银行卡号不正确", refusal("6222020200112233445", "110101199001011234"))
         assertEquals("银行卡号不正确", refusal("6", "110101199001011234"))
         for (id in listOf("11010119900101123", "110101189901011234", "110101199013011234", "110101199001321234")) {

@@ -214,9 +214,12 @@ class SettingsTest {
     }
 
     @Test
-    fun editingTheNameSavesItAndReturnsIt() {
+    fun editingTheNameFromSettingsSavesItAndShowsItThere() {
         logIn()
-        ARouter.getInstance().build("/mine/edtNickActivity").withString("name", "李明").navigation()
+        val (_, set) = openSettings()
+        set.binding.llayoutNick.performClick()
+        idle()
+        val request = shadowOf(set).peekNextStartedActivityForResult().intent
         val nick = next() as EdtNickActivity
         assertEquals("李明", nick.binding.tvOldName.text.toString())
         nick.binding.tvCommit.performClick()
@@ -226,7 +229,8 @@ class SettingsTest {
         nick.binding.tvCommit.performClick()
         waitUntil { nick.isFinishing }
         assertEquals(101, shadowOf(nick).resultCode)
-        assertEquals("李药师", shadowOf(nick).resultIntent.getStringExtra("name"))
+        shadowOf(set).receiveResult(request, shadowOf(nick).resultCode, shadowOf(nick).resultIntent)
+        assertEquals("李药师", set.binding.tvName.text.toString())
         assertEquals("李药师", profile()["name"].asString)
     }
 

@@ -91,6 +91,7 @@ class ArticleFragment : BaseMVPFragment<ArticlePresenter, FragmentArticleBinding
                 val bundle = Bundle()
                 bundle.putString("url", url)
                 val intent = Intent(activity, WebActivity::class.java).putExtras(bundle)
+                startActivity(intent)
                 return@urlClick true
             }.into(binding.tvContent)
         }

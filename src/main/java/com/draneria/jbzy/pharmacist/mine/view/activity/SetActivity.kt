@@ -125,7 +125,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                 permissionDialog()
             }
             R.id.llayout_nick -> {
-
+                launch.launch(Intent(this, EdtNickActivity::class.java).putExtra("name", binding.tvName.text.toString()))
             }
             R.id.llayout_edt_phone -> {
                 // With no phone number the code screen cannot be opened, so it refetches and asks
