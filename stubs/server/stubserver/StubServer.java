@@ -40,6 +40,7 @@ public final class StubServer {
     private final Map<String, Handler> exact = new LinkedHashMap<>();
     private final Map<String, Handler> prefix = new LinkedHashMap<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Integer> failing = new LinkedHashMap<>();
 
     interface Handler { Object handle(Req r) throws Exception; }
 
@@ -71,6 +72,7 @@ public final class StubServer {
             routes(fresh);
             backend = fresh;
             requestLog.clear();
+            failing.clear();
         }
     }
 
@@ -93,6 +95,12 @@ public final class StubServer {
     public void expireCode(String phone, int smsType) {
         synchronized (backend) { backend.codes.computeIfPresent(phone + "#" + smsType, (k, c) -> new Backend.Code(c.code, 0)); }
     }
+
+    /** The next request to this path (no query) fails as a server fault would: HTTP 500. */
+    public void failNext(String path) { refuseNext(path, 0); }
+
+    /** The next request to this path (no query) is refused in an HTTP 200 reply with this code; code 0 makes it an HTTP 500. */
+    public void refuseNext(String path, int code) { synchronized (requestLog) { failing.put(path, code); } }
 
     /** Every request received so far, as "METHOD /path?query", oldest first. */
     public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
@@ -258,6 +266,12 @@ public final class StubServer {
             requestLog.add(ex.getRequestMethod() + " " + rawPath + (rawQuery == null ? "" : "?" + rawQuery));
             String path = URLDecoder.decode(rawPath.replace("+", "%2B"), StandardCharsets.UTF_8).replaceAll("/{2,}", "/");
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
+            Integer refusal;
+            synchronized (requestLog) { refusal = failing.remove(path); }
+            if (refusal != null) {
+                send(ex, refusal == 0 ? 500 : 200, envelope(refusal == 0 ? 500 : refusal, "请求失败", null));
+                return;
+            }
             Req r = new Req(ex.getRequestMethod().toUpperCase(), path, ex.getRequestHeaders());
             parseQuery(rawQuery, r.query);
             parseBody(ex, r);
