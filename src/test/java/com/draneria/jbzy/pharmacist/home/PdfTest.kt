@@ -1,6 +1,7 @@
 package com.draneria.jbzy.pharmacist.home
 
 import com.draneria.jbzy.pharmacist.app
+import com.draneria.jbzy.pharmacist.toasted
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.Intent
@@ -83,6 +84,16 @@ class PdfTest {
         assertTrue(server.requests().contains("GET " + url.removePrefix(server.baseUrl().removeSuffix("/"))))
         assertTrue(ShadowLog.getLogsForTag("PDFView").single().throwable is UnsatisfiedLinkError)
         assertFalse(pdf.isFinishing)
+    }
+
+    @Test
+    fun aFailedDownloadSaysSoAndClosesTheLoading() {
+        shadowOf(app).grantPermissions(*storage)
+        val path = "/static/pres/2201.pdf"
+        server.failNext(path)
+        start(Intent(app, PdfActivity::class.java).putExtra("url", server.baseUrl() + path.removePrefix("/")))
+        waitUntil { "GET $path" in server.requests() && !ShadowDialog.getLatestDialog().isShowing }
+        assertTrue(toasted("网络连接失败"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.blankj.utilcode.util.PermissionUtils
 import com.download.library.DownloadImpl
 import com.draneria.base.BaseApplication
+import com.draneria.base.http.onError
 import com.draneria.jbzy.pharmacist.home.databinding.ActivityPdfBinding
 import com.draneria.mvp.BaseMVPActivity
 import com.draneria.mvp.NullObjectPresenter
@@ -147,11 +148,17 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
 
         loading("加载中")
         // The download's get() returns the file synchronously, so it runs off the main thread. The
-        // view is only touched back on the UI thread.
+        // view is only touched back on the UI thread. A failed download throws: it is reported and
+        // the loading closed there.
         Thread {
-            val file = DownloadImpl.getInstance(BaseApplication.application)
-                .url(url ?: "")
-                .get()
+            val file = try {
+                DownloadImpl.getInstance(BaseApplication.application)
+                    .url(url ?: "")
+                    .get()
+            } catch (e: Exception) {
+                runOnUiThread { onFailed(e.onError()) }
+                return@Thread
+            }
 
             runOnUiThread {
                 binding.pdfView.fromFile(file)
