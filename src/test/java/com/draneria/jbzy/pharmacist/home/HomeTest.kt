@@ -108,6 +108,19 @@ class HomeTest {
         assertEquals(first, codes(examine.pharmacistReviewerAdapter))
     }
 
+    @Test
+    fun aFailedLoadMoreAsksForTheSamePageAgain() {
+        val (_, home) = openHome()
+        val examine = home.examine!!
+        waitUntil { home.passed!!.pharmacistReviewerAdapter!!.data.isNotEmpty() && home.returnf!!.pharmacistReviewerAdapter!!.data.isNotEmpty() }
+        server.failNext("/hospital/pharmacist/pres/list")
+        waitUntil { examine.binding.refreshLayout.autoLoadMore() }
+        waitUntil { advance(100); examine.binding.refreshLayout.autoLoadMore() }
+        // The rows of the page that failed come on the next try.
+        waitUntil { advance(100); examine.pharmacistReviewerAdapter!!.data.size > 10 }
+        assertEquals(2, server.requests().count { "pres/list" in it && "page=2" in it && "status=1" in it })
+    }
+
     /** Opens the first to-review row of the given kind from the queue. */
     private fun openPending(herbal: Boolean): Triple<ActivityController<MainActivity>, HomeFragment, PrescriptionDetailsActivity> {
         val (main, home) = openHome()

@@ -112,6 +112,8 @@ class HomeExamineFragment : BaseMVPFragment<HomeExaminePresenter, FragmentHomeEx
         super.onFailed(errorMsg)
         binding.refreshLayout.finishRefresh(false)
         binding.refreshLayout.finishLoadMore(false)
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--
         // With no message, only the indicators are stopped and the empty view is left as it was.
         if (errorMsg == null || errorMsg.isEmpty()) return
         // The error text replaces the empty view only when nothing is listed. Rows already loaded

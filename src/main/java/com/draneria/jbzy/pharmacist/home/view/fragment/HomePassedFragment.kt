@@ -113,6 +113,8 @@ class HomePassedFragment : BaseMVPFragment<HomePassedPresenter, FragmentHomePass
         super.onFailed(errorMsg)
         binding.refreshLayout.finishRefresh(false)
         binding.refreshLayout.finishLoadMore(false)
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--
         // A null or empty message only stops the indicators.
         if (errorMsg == null || errorMsg.isEmpty()) return
         // The message is shown only when no rows are listed, so loaded rows survive a failed

@@ -103,6 +103,8 @@ class HomeReturnFragment: BaseMVPFragment<HomeReturnPresenter, FragmentHomeRetur
         super.onFailed(errorMsg)
         binding.refreshLayout.finishRefresh(false)
         binding.refreshLayout.finishLoadMore(false)
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        if (page > 1) page--
         // Error text fills the placeholder only when no rows are loaded, so loaded rows stay
         // visible.
         if (!errorMsg.isNullOrEmpty()){
