@@ -169,7 +169,8 @@ class HomeTest {
         val texts = visibleTexts(details)
         assertEquals(View.VISIBLE, details.binding.llChufangZy.visibility)
         assertTrue(texts.containsAll(listOf("1、党参15g", "2、白术12g", "水煎服", "付数：7付", "类型：代煎")))
-        assertTrue(texts.contains("暂无"))
+        // No past history, but the allergy and the rest still show.
+        assertTrue(texts.any { it.startsWith("过敏史：青霉素过敏") && it.contains("是否吸烟：否") })
 
         details.binding.tvBohui.performClick()
         idle()

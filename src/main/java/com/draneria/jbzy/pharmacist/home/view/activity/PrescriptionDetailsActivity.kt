@@ -226,9 +226,9 @@ class PrescriptionDetailsActivity :
         if (entity.fpFertility.isNotEmpty()){
             sb1.append("生育状态及计划：${entity.fpFertility}\n")
         }
-        // The whole history block shows only when historyContent is non-empty; otherwise "暂无"
-        // hides the allergy, habit and family entries.
-        if (entity.historyContent.isNotEmpty()){
+        // The history block shows whatever entries it has, past history or not; "暂无" only when
+        // it has none.
+        if (sb1.isNotEmpty()){
             binding.tvHistoryContent.text = sb1.toString()
         }else{
             binding.tvHistoryContent.text = "暂无"
