@@ -51,7 +51,7 @@ class PharmacistReviewerAdapter(data:MutableList<PresBean>) :
         tv_zhenduan.text = item.diagnosis
         tv_kaifang_time.text = "处方开具时间："+item.openTime
         tv_code.text = "处方编号："+item.code
-        // A status outside 1 to 3 sets no text, so the view keeps whatever it already shows.
+        // A status outside 1 to 3 clears the text, so a recycled row shows no other row's status.
         if (item.status==1){
             tvStatus.text = "待审核"
         }else if (item.status==2){
@@ -59,6 +59,8 @@ class PharmacistReviewerAdapter(data:MutableList<PresBean>) :
         }else if (item.status==3){
             tvStatus.text = "已驳回"
 
+        }else{
+            tvStatus.text = ""
         }
         // The listener is read at click time, so one set after binding still receives the click.
         tvLook.setOnClickListener {

@@ -291,9 +291,6 @@ class PrescriptionDetailsActivity :
     override fun onFailed(errorMsg: String?) {
         super.onFailed(errorMsg)
         ToastUtil.showShort(errorMsg as CharSequence?)
-        // Clears the success flag, so a failure after an earlier success makes the back button
-        // return 0 instead of 101.
-        isActionSuc = false
     }
     override fun presCheckSuccess() {
         isActionSuc = true
