@@ -9,14 +9,14 @@ abstract class BaseDialogActivity : BaseActivity() {
 
     private var dialogText: TextView? = null
     /**
-     * On the first call dialogText is still null when the text is set, because the lazy dialog is
-     * only built by the isShowing check, so the layout's default text shows.
+     * The text is set after the isShowing check, which builds the lazy dialog and so dialogText on
+     * the first call.
      */
     fun loading(text: String = "加载中") {
-        dialogText?.text = text
         if (!dialog.isShowing) {
             dialog.show()
         }
+        dialogText?.text = text
     }
 
     fun dismissLoading() {

@@ -216,9 +216,13 @@ class WebActivity : BaseWebActivity() {
                     }
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { bitmap ->
+                    .subscribe({ bitmap ->
                         shareDialog(shareDialog) { _, _ -> }
-                    }
+                    }, {
+                        // The share panel does not use the image, so it is set up when the load
+                        // fails too.
+                        shareDialog(shareDialog) { _, _ -> }
+                    })
             }
             else -> {
 

@@ -12,8 +12,9 @@ import com.draneria.utils.DialogUtils
 
 /**
  * Confirm dialog that shows tipsStr. onClickListener receives 1 for tv_yes and 2 for tv_no.
+ * The arguments have defaults, so the system can re-create it after a rotation.
  */
-class AuthTipsDialog(context: Context,content:String) : DialogFragment() {
+class AuthTipsDialog(context: Context? = null,content:String = "") : DialogFragment() {
 
     var tipsStr: String
     var onClickListener: OnClickListener? = null

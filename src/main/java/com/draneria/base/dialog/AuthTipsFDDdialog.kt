@@ -13,8 +13,9 @@ import com.draneria.utils.DialogUtils
 /**
  * Confirm dialog with the fixed text of dialog_auth_tips_fdd. onClickListener gets 1 for tv_yes
  * and 2 for tv_no.
+ * The arguments have defaults, so the system can re-create it after a rotation.
  */
-class AuthTipsFDDdialog(context: Context,content:String) : DialogFragment() {
+class AuthTipsFDDdialog(context: Context? = null,content:String = "") : DialogFragment() {
 
     var tipsStr: String
     var onClickListener: OnClickListener? = null

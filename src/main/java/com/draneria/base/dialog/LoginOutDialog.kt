@@ -12,8 +12,9 @@ import com.draneria.utils.DialogUtils
 
 /**
  * Yes/no dialog built from dialog_loginout. The listener's type is 1 for tv_yes and 2 for tv_no.
+ * The arguments have defaults, so the system can re-create it after a rotation.
  */
-class LoginOutDialog(context: Context) : DialogFragment() {
+class LoginOutDialog(context: Context? = null) : DialogFragment() {
 
     var onClickListener: OnClickListener? = null
     fun setOnClickListener1(onClickListener: OnClickListener) {

@@ -13,8 +13,9 @@ import com.draneria.utils.DialogUtils
 /**
  * Shows changeLog in the content view of dialog_version_update. onClickListener gets 1 for tv_yes
  * and 2 for tv_no.
+ * The arguments have defaults, so the system can re-create it after a rotation.
  */
-class VersionUpdateDialog(context: Context, changeLog: String) : DialogFragment() {
+class VersionUpdateDialog(context: Context? = null, changeLog: String = "") : DialogFragment() {
     var onClickListener: OnClickListener? = null
     var changeLog: String
 

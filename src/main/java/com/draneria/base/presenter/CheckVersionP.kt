@@ -27,7 +27,9 @@ class CheckVersionP( private var onCheckVersionListener: OnCheckVersionListener,
         val instance = HttpManager.getInstance()
         val observer: Observer<ResponseBody> = object : Observer<ResponseBody> {
             override fun onComplete() {}
-            override fun onError(e: Throwable?) {}
+            override fun onError(e: Throwable?) {
+                onCheckVersionListener.OnCheckVersiongFailed("检查更新失败")
+            }
             override fun onSubscribe(d: Disposable?) {}
             // If parsing yields null, the listener gets a fixed failure message instead of a
             // result.

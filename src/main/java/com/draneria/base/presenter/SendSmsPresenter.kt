@@ -34,15 +34,16 @@ class SendSmsPresenter(
             }
 
             override fun onError(e: Throwable?) {
+                sendSmsListener.OnSendSmsFailed("验证码发送失败")
             }
 
             override fun onComplete() {
             }
 
             override fun onNext(t: ResponseBody?) {
-                // The body is read once as a string. A null or empty body parses to null and is
-                // reported as an unknown error.
-                val result = JSONObject.parseObject(t?.string())
+                // The body is read once as a string. A null, empty or unreadable body gives null
+                // and is reported as an unknown error.
+                val result = try { JSONObject.parseObject(t?.string()) } catch (e: Exception) { null }
                 if(result==null){
                     sendSmsListener.OnSendSmsFailed("未知错误")
                     return

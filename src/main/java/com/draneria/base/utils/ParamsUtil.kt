@@ -72,7 +72,7 @@ fun String?.sex(): String {
     } else if (this == "2") {
         "女"
     } else {
-        "女"
+        ""
     }
 }
 

@@ -7,6 +7,8 @@ class TimerUtil {
 
 
     fun timerClick(millisInFuture:Long,countDownInterval:Long, listener:(Long, Long, Boolean) -> Unit) {
+        // A countdown still running is stopped, so only the new one reaches the listener.
+        timer?.cancel()
         timer = object : CountDownTimer(millisInFuture, countDownInterval) {
             // Reports the number of remaining intervals, not milliseconds
             override fun onTick(millisUntilFinished: Long) {

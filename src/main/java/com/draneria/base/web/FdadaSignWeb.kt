@@ -29,6 +29,8 @@ class FdadaSignWeb : AppCompatActivity() {
     var isShowBack = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Set before any way out, as a result set once the screen is closing is not delivered.
+        setResult(101, intent)
         setContentView(R.layout.activity_fadada_sign)
         initView()
         initWebview()
@@ -103,7 +105,6 @@ class FdadaSignWeb : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        setResult(101, intent)
         finish()
     }
 

@@ -85,12 +85,13 @@ class WebviewUrlFDD2 : BaseWebActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        setResult(101, intent)
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Set before any way out, as a result set once the screen is closing is not delivered.
+        setResult(101, intent)
         ImmersionBar.with(this).apply {
             titleBar(binding.flWebTitle.getChildAt(0))
             statusBarDarkFont(true)

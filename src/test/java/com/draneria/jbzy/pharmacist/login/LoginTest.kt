@@ -62,6 +62,8 @@ class LoginTest {
         assertEquals("手机验证码登录", b.tvTitle.text.toString())
         assertEquals(View.GONE, b.tvRetPassword.visibility)
         b.editUsername.setText(UNSIGNED)
+        server.failNext("/system/m/sms/code/$UNSIGNED")
+        assertEquals("验证码发送失败", toastAfter { b.btnSendCode.performClick() })
         assertEquals("验证码已发送", toastAfter { b.btnSendCode.performClick() })
         assertEquals("60秒后重发", b.btnSendCode.text.toString())
         assertFalse(b.btnSendCode.isEnabled)

@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.draneria.base.activity.WebActivity
 import com.draneria.base.utils.SPUtil
 import com.draneria.base.web.WebviewUrlFDD2
+import com.draneria.jbzy.pharmacist.AppTestSupport.idle
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
@@ -29,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -63,6 +65,17 @@ class RealNameTest : SignFlow() {
         waitUntil { tips = main.supportFragmentManager.findFragmentByTag("authTipsDialog") as DialogFragment?; tips != null }
         assertEquals("登录已过期，请重新登录请联系管理员", tips!!.dialog!!.findViewById<TextView>(R.id.tv_content).text.toString())
         assertTrue(gateScreensNotStarted())
+    }
+
+    @Test
+    fun theGatesErrorTipOutlivesARotation() {
+        logIn(SIGNED)
+        server.refuseNext("/hospital/fdd/auth/pharRealNameAuth", 500)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { main.get().supportFragmentManager.findFragmentByTag("authTipsDialog") != null }
+        main.recreate()
+        idle()
+        assertTrue((main.get().supportFragmentManager.findFragmentByTag("authTipsDialog") as DialogFragment).dialog!!.isShowing)
     }
 
     @Test
@@ -107,6 +120,18 @@ class RealNameTest : SignFlow() {
         assertTrue(ShadowToast.showedToast("签名录入成功"))
         waitForStart(MainActivity::class.java)
         assertTrue(data("hospital/phar/autograph/newInfo")["data"].asString.startsWith(server.baseUrl() + "files/other/"))
+    }
+
+    @Test
+    fun leavingTheFacePageByBackGivesTheSameResult() {
+        logIn(UNVERIFIED)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        ARouter.getInstance().build("/mine/signInputActivity").navigation()
+        start(waitForStart(SignInputActivity::class.java))
+        val face = start(waitForStart(WebviewUrlFDD2::class.java)) as WebviewUrlFDD2
+        face.onBackPressed()
+        assertTrue(face.isFinishing)
+        assertEquals(101, shadowOf(face).resultCode)
     }
 
     @Test

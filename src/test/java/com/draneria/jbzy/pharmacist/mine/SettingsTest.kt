@@ -25,6 +25,7 @@ import com.draneria.jbzy.pharmacist.mine.view.activity.EdtNickActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.EdtPwdSendCodeActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.InputSignActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.NoticeSetActivity
+import com.draneria.jbzy.pharmacist.mine.view.activity.SetActivity
 import com.draneria.jbzy.pharmacist.mine.view.activity.SetNewPasswordActivity
 import com.draneria.mvp.BaseMVPActivity
 import com.draneria.network.HttpManager
@@ -39,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -143,6 +145,24 @@ class SettingsTest {
         waitUntil { toasted("已经是最新版本") }
         idle()
         assertNull(set.supportFragmentManager.findFragmentByTag("versionUpdateDialog"))
+    }
+
+    @Test
+    fun theLogOutAndUpdateDialogsOutliveARotation() {
+        logIn()
+        val (_, mine) = openMine()
+        mine.binding.flayoutSet.performClick()
+        idle()
+        val set = Robolectric.buildActivity(SetActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        set.get().binding.tvOutlogin.performClick()
+        idle()
+        set.recreate()
+        clickInDialog(set.get(), "loginOutDialog", R.id.tv_no)
+        set.get().binding.checkNew.performClick()
+        waitUntil { set.get().supportFragmentManager.findFragmentByTag("versionUpdateDialog") != null }
+        set.recreate()
+        idle()
+        assertTrue((set.get().supportFragmentManager.findFragmentByTag("versionUpdateDialog") as DialogFragment).dialog!!.isShowing)
     }
 
     @Test
