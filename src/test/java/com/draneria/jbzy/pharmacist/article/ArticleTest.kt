@@ -123,6 +123,16 @@ class ArticleTest {
     }
 
     @Test
+    fun aRefusedCoverUploadIsShown() {
+        val publish = openFromArticleTab(R.id.ivPublishArticle) as ArticlePublishActivity
+        server.refuseNext("/system/m/ct/oss/upload", 500)
+        publish.findViewById<View>(R.id.ivCover).performClick()
+        pick(media("cover.png"))
+        waitUntil { ShadowToast.showedToast("请求失败") }
+        assertEquals("", publish.findViewById<View>(R.id.ivCover).getTag(R.id.tag_view_content_id))
+    }
+
+    @Test
     fun draftsOpenEditAndDelete() {
         val drafts = openFromArticleTab(R.id.ivDraftArticle) as ArticleDraftActivity
         waitUntil { "草稿：糖尿病患者用药" in texts(drafts.recyclerView) }

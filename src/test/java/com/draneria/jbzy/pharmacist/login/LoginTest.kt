@@ -140,6 +140,12 @@ class LoginTest {
         waitUntil { !b.btnSendCode.isEnabled }
         assertEquals("59秒后重发", b.btnSendCode.text.toString())
         assertTrue(server.lastCode(NEW_PHONE, 2)!!.matches(Regex("\\d{6}")))
+        // A second code asked from the keyboard mid-countdown restarts it; the first one no longer ends it.
+        advance(30_500)
+        b.editPassword.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitUntil { b.btnSendCode.text.toString() == "59秒后重发" }
+        advance(29_700)
+        assertFalse(b.btnSendCode.isEnabled)
         b.tvUserGoLogin.performClick()
         assertTrue(register.isFinishing)
         assertTrue(next() is LoginActivity)

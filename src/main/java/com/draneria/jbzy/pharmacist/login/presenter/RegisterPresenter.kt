@@ -48,7 +48,9 @@ class RegisterPresenter : BaseMVPPresenter<RegisterContract.View, RegisterContra
                 }
 
                 override fun onStartNetwork(disposable: Disposable) {
-                    // The sending text is shown while the code request runs.
+                    // The request is tracked so that detachView can dispose of it. The sending
+                    // text is shown while the code request runs.
+                    compositeDisposable.add(disposable)
                     view.beforeNetwork("正在发送...")
                 }
             })

@@ -35,13 +35,16 @@ class UploadFileOne : OSSService {
             override fun onSuccess(response: ResponseBody) {
                 // string() reads and consumes the whole body, so it is read once and kept as json.
                 val json = JSONObject.parseObject(response.string())
-                // Only a code of 200 leads to parsing data and calling onSuccess.
+                // Only a code of 200 leads to parsing data and calling onSuccess; any other code is
+                // reported to onError with the server's message.
                 if (200 == json.getIntValue("code")) {
                     // A non-null message is shown before the result is handed on.
                     json.getString("message")?.show()
                     val ossEntity = JSONObject.parseObject(json.getString("data"), OSSEntity::class.java)
 
                     callback.onSuccess(ossEntity)
+                } else {
+                    callback.onError(json.getString("message") ?: "上传失败")
                 }
             }
 
@@ -77,6 +80,8 @@ class UploadFileOne : OSSService {
                         it as String
                     }
                     callback.onSuccess(result)
+                } else {
+                    callback.onError(json.getString("message") ?: "上传失败")
                 }
             }
 
@@ -114,6 +119,8 @@ class UploadFileOne : OSSService {
                     json.getString("message")?.show()
                     val ossPath = json.getString("data")
                     callback.onSuccess(ossPath)
+                } else {
+                    callback.onError(json.getString("message") ?: "上传失败")
                 }
             }
 
@@ -149,6 +156,8 @@ class UploadFileOne : OSSService {
                     val ossEntity = JSONObject.parseObject(json.getString("data"), OSSEntity::class.java)
 
                     callback.onSuccess(ossEntity)
+                } else {
+                    callback.onError(json.getString("message") ?: "上传失败")
                 }
             }
 
@@ -183,6 +192,8 @@ class UploadFileOne : OSSService {
                     val ossEntity = JSONObject.parseArray(json.getString("data"), OSSEntity::class.java)
 
                     callback.onSuccessMore(ossEntity)
+                } else {
+                    callback.onError(json.getString("message") ?: "上传失败")
                 }
             }
 

@@ -10,6 +10,8 @@ class TimerUtil {
         countDownInterval: Long,
         listener: (second: Long, mills: Long, finish: Boolean) -> Unit
     ) {
+        // A countdown still running is stopped, so only the new one reaches the listener.
+        timer?.cancel()
         timer = object : CountDownTimer(millisInFuture, countDownInterval) {
             override fun onTick(millisUntilFinished: Long) {
                 // Whole intervals left, rounded down: 59 600 ms at 1000 ms gives 59. mills always

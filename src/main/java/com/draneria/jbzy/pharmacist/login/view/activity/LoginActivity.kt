@@ -278,12 +278,13 @@ class LoginActivity : BaseMVPActivity<LoginPresenter, ActivityLoginBinding>(),
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                // exitUtil is created in initView. Returning true marks every key, not only back,
-                // as handled.
+                // exitUtil is created in initView. Returning true marks back as handled; other
+                // keys keep their system handling.
                 exitUtil!!.exit()
+                return true
             }
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
 
