@@ -31,11 +31,11 @@ class CheckVersionP( private var onCheckVersionListener: OnCheckVersionListener,
                 onCheckVersionListener.OnCheckVersiongFailed("检查更新失败")
             }
             override fun onSubscribe(d: Disposable?) {}
-            // If parsing yields null, the listener gets a fixed failure message instead of a
-            // result.
+            // If parsing yields null or fails, the listener gets a fixed failure message instead
+            // of a result.
             override fun onNext(t: ResponseBody?) {
                 val responseBody = t?.string()
-                val jsonObject = JSONObject.parseObject(responseBody)
+                val jsonObject = try { JSONObject.parseObject(responseBody) } catch (e: Exception) { null }
                 if (jsonObject == null) {
                     onCheckVersionListener.OnCheckVersiongFailed("未知错误")
                     return

@@ -41,7 +41,7 @@ class SendSmsPresenter(
             }
 
             override fun onNext(t: ResponseBody?) {
-                // The body is read once as a string. A null, empty or unreadable body gives null
+                // The body is read once as a string. A null, empty or non-JSON body gives null
                 // and is reported as an unknown error.
                 val result = try { JSONObject.parseObject(t?.string()) } catch (e: Exception) { null }
                 if(result==null){
