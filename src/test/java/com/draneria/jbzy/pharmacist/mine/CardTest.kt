@@ -107,6 +107,11 @@ class CardTest : SignFlow() {
         val image = File(ShadowMediaScannerConnection.getSavedPaths().single())
         assertEquals(PathUtils.getExternalPicturesPath(), image.parent)
         assertEquals("PNG", String(image.readBytes(), 1, 3))
+        // A failed download says so and leaves nothing for the scanner.
+        server.failNext("/shopstore/phar/userGift/invite/qrcode")
+        b.btnSave.performClick()
+        waitUntil { ShadowToast.showedToast("保存失败") }
+        assertEquals(1, ShadowMediaScannerConnection.getSavedPaths().size)
 
         // No WeChat app here: the open SDK says so, and so does the message.
         b.btnShare.performClick()

@@ -76,6 +76,7 @@ class BusinessCardPresenter: BaseMVPPresenter<BusinessCardContract.View, Busines
                 .autoOpenIgnoreMD5()
                 .url("${HttpManager.baseUrl}shopstore/doctor/userGift/invite/qrcode?type=${qrType}")
                 .get())
+            it.onComplete()
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<File> {

@@ -138,6 +138,10 @@ class BusinessCardActivity : BaseMVPActivity<BusinessCardPresenter, ActivityBusi
                         extra: Extra?
                     ): Boolean {
                         dismissLoading()
+                        if (throwable != null) {
+                            "保存失败".show()
+                            return true
+                        }
                         // Scanning adds the saved file to the media store; the success toast shows
                         // only after the scan callback.
                         MediaScannerConnection.scanFile(
