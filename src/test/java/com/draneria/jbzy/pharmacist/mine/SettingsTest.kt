@@ -3,7 +3,12 @@ package com.draneria.jbzy.pharmacist.mine
 import com.draneria.jbzy.pharmacist.app
 import com.draneria.jbzy.pharmacist.api
 import com.draneria.jbzy.pharmacist.toasted
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -101,6 +106,13 @@ class SettingsTest {
         val settings = shadowOf(app).nextStartedActivity
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.action)
         assertEquals(app.packageName, settings.getStringExtra("android.provider.extra.APP_PACKAGE"))
+
+        // Where no screen shows the notification settings, the app's details screen opens.
+        val details = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", app.packageName, null))
+        shadowOf(app.packageManager).addResolveInfoForIntent(details, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.android.settings"; name = "AppDetails" } })
+        shadowOf(app).checkActivities(true)
+        set.binding.llayoutNoticeSet.performClick()
+        assertEquals(details.data, shadowOf(app).nextStartedActivity.data)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
+import android.net.Uri
 import android.os.Bundle
 import android.os.IBinder
 import android.view.View
@@ -178,6 +179,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                     //出现异常则跳转到应用设置界面
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.putExtra("package", packageName)
+                    intent.data = Uri.fromParts("package", packageName, null)
                     startActivity(intent)
                 }
             }

@@ -14,6 +14,7 @@ private const val REQUEST_APPLYCAMERA = 1
 private const val REQUEST_TAKEPHOTO = 2
 
 private val PERMISSION_APPLYCAMERA = arrayOf(
+    Manifest.permission.CAMERA,
     Manifest.permission.RECORD_AUDIO,
     Manifest.permission.WRITE_EXTERNAL_STORAGE,
     Manifest.permission.READ_EXTERNAL_STORAGE
