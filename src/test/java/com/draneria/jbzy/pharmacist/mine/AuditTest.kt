@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.draneria.jbzy.pharmacist.AppTestSupport.advance
 import com.draneria.jbzy.pharmacist.AppTestSupport.idle
+import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.R
@@ -92,5 +93,22 @@ class AuditTest : SignFlow() {
         assertTrue(requests("reviewerDataList").last().contains("page=2"))
         advance(1000)
         assertEquals(2, today.auditMainAdapter!!.data.size)
+    }
+
+    @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        val screen = openFromTile { it.binding.llTodayCount }
+        val today = screen.supportFragmentManager.fragments.filterIsInstance<TodayCountFragment>().single()
+        val all = screen.supportFragmentManager.fragments.filterIsInstance<AllCountFragment>().single()
+        waitUntil { today.auditMainAdapter!!.data.size == 2 && all.auditMainAdapter!!.data.size == 3 }
+        for (layout in listOf(today.binding.refreshLayout, all.binding.refreshLayout)) {
+            server.failNext("/hospital/pharmacist/pres/reviewerDataList")
+            repeat(2) {
+                val asked = requests("reviewerDataList").size
+                waitUntil { advance(100); layout.autoLoadMore() }
+                waitUntil { advance(100); requests("reviewerDataList").size == asked + 1 }
+                assertTrue(requests("reviewerDataList").last().contains("page=2"))
+            }
+        }
     }
 }

@@ -38,8 +38,8 @@ class AllCountPresenter : BaseMVPPresenter<AllCountContract.View, AllCountContra
                 loading?.show("加载中")
             }
 
-            // Only this overload forwards data to the view. The list overload and failure paths
-            // just close the dialog.
+            // Only this overload forwards data to the view. The list overload just closes the
+            // dialog; a failure also goes to the view.
             override fun onSuccess(entity: AuditListBean) {
                 getView().success(entity.list.toMutableList())
                 loading?.close()
@@ -52,6 +52,7 @@ class AllCountPresenter : BaseMVPPresenter<AllCountContract.View, AllCountContra
 
             override fun onFailure(message: String) {
                 loading?.close()
+                getView().onFailed(message)
             }
 
             override fun onSuccess(entity: MutableList<AuditListBean>) {

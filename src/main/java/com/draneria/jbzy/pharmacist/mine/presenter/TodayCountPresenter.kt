@@ -36,6 +36,7 @@ class TodayCountPresenter : BaseMVPPresenter<TodayCountContract.View, TodayCount
             override fun onFailure(message: String?) {
                 // Failure closes the dialog too, so it does not stay on screen after an error.
                 loading?.close()
+                view.onFailed(message)
             }
             override fun onStartNetwork(d: Disposable) {
                 // Registering the request here lets detachView clear it when the view goes away.

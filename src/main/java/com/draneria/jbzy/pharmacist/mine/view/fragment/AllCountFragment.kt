@@ -171,6 +171,8 @@ class AllCountFragment : BaseMVPFragment<AllCountPresenter,FragmentAllCountBindi
      */
     override fun onFailed(errorMsg: String?) {
         super.onFailed(errorMsg)
+        // A failed later page is asked for again by the next load-more.
+        if (pageIndex > 1) pageIndex--
         val data = auditMainAdapter?.data
         if (data != null) {
             if (data.size <= 0) {

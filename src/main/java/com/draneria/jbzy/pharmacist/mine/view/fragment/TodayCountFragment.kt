@@ -72,8 +72,8 @@ class TodayCountFragment : BaseMVPFragment<TodayCountPresenter, FragmentTodayCou
         binding.refreshLayout?.finishRefresh()
         // Page 1 replaces the list. Later pages append, and an empty later page changes nothing.
         if (1 == pageIndex) {
+            auditMainAdapter?.setNewInstance(entity)
             if (entity.size > 0) {
-                auditMainAdapter?.setNewInstance(entity)
                 binding.tvNotdata.visibility = View.GONE
             } else {
                 binding.tvNotdata.visibility = View.VISIBLE
@@ -90,6 +90,8 @@ class TodayCountFragment : BaseMVPFragment<TodayCountPresenter, FragmentTodayCou
      */
     override fun onFailed(errorMsg: String?) {
         super.onFailed(errorMsg)
+        // A failed later page is asked for again by the next load-more.
+        if (pageIndex > 1) pageIndex--
         if (auditMainAdapter?.data != null &&
             auditMainAdapter!!.data.size > 0
         ) {
