@@ -20,6 +20,7 @@ class SignInputModel : SignInputContract.Model {
         RetrofitUtils.instance
         var param: MutableMap<String, Any?> = mutableMapOf()
         param["autograph"] = autograph
+        param["id"] = id
         // Called before filtering, so null entries it leaves are dropped too.
         publicParams(param)
         // drop entries without a value

@@ -50,6 +50,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
                                     }
 
                                     override fun onCancelAccountFailed(result: String) {
+                                        result.show()
                                     }
 
                                 })

@@ -102,6 +102,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
                     }
                     override fun onError(error: String) {
                         afterNetwork()
+                        ToastUtil.showShort(error)
                     }
 
                     override fun onSuccess(entity: OSSEntity) {
@@ -126,10 +127,10 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
         }
         val fileName = fileDirs.absolutePath + "/" + sdf.format(Date()) + ".png"
         try {
-            val fos = FileOutputStream(fileName)
-            b?.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(fileName).use { fos ->
+                b?.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
 
         } catch (e: FileNotFoundException) {
             e.printStackTrace()

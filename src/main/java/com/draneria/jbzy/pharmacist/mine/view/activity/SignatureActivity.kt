@@ -23,6 +23,7 @@ import com.draneria.login_export.entity.OSSEntity
 import com.draneria.login_export.service.OSSService
 import com.draneria.mvp.BaseMVPActivity
 import com.draneria.mvp.manager.AppManager
+import com.draneria.utils.show
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -87,7 +88,7 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
             }
 
             override fun onError(error: String) {
-
+                error.show()
             }
 
             override fun onSuccess(url: String) {
@@ -113,10 +114,10 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
         // The file name comes from the current time, so saves within the same second share a name.
         val fileName = fileDirs.absolutePath + "/" + TimeUtils.getNowString() + ".png"
         try {
-            val fos = FileOutputStream(fileName)
-            b.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(fileName).use { fos ->
+                b.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } catch (e: IOException) {
@@ -152,12 +153,13 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is the back key. Returning true consumes every key, so back always goes
-        // through flageBack.
+        // Key code 4 is the back key. It is consumed, so back always goes through flageBack;
+        // other keys keep their usual handling.
         if (keyCode==4){
             flageBack()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     override fun isSwipeBack() = false
