@@ -24,6 +24,7 @@ import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
 import com.draneria.jbzy.pharmacist.AppTestSupport.start
 import com.draneria.jbzy.pharmacist.AppTestSupport.visibleTexts
+import com.draneria.jbzy.pharmacist.toasted
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.article.view.activity.ArticleDraftActivity
 import com.draneria.jbzy.pharmacist.article.view.activity.ArticleMineActivity
@@ -45,6 +46,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -173,6 +175,44 @@ class ArticleTest {
     }
 
     // ------------------------------------------------------------------ rules
+
+    @Test
+    fun aSaveThatFailsIsShownAndTheEditorStaysOpen() {
+        login()
+        val main = start(Intent(app, MainActivity::class.java)) as MainActivity
+        articleTab(main)
+        main.findViewById<View>(R.id.ivPublishArticle).performClick()
+        val publish = next() as ArticlePublishActivity
+        publish.findViewById<EditText>(R.id.editTitle).setText("没存上的草稿")
+        pickCategory(publish, "病例分享")
+        server.failNext("/cms/phar/article/addPharmacistArticle")
+        publish.tvBarRight.performClick()
+        waitUntil { toasted("服务器异常(500)") }
+        assertFalse(publish.isFinishing)
+
+        main.findViewById<View>(R.id.ivDraftArticle).performClick()
+        val drafts = next() as ArticleDraftActivity
+        waitUntil { "草稿：糖尿病患者用药" in texts(drafts.recyclerView) }
+        row(drafts.recyclerView, "草稿：糖尿病患者用药").performClick()
+        val edit = nextForResult(drafts).first as ArticlePublishActivity
+        waitUntil { edit.findViewById<EditText>(R.id.editTitle).text.isNotEmpty() }
+        server.refuseNext("/cms/phar/article/editPharmacistArticle", 500)
+        edit.tvBarRight.performClick()
+        waitUntil { toasted("请求失败") }
+        assertFalse(edit.isFinishing)
+    }
+
+    @Test
+    fun ownArticleTabKeepsItsReviewStateWhenTheScreenIsRecreated() {
+        login()
+        articleTab(start(Intent(app, MainActivity::class.java)) as MainActivity).binding.ivMineArticle.performClick()
+        val mine = Robolectric.buildActivity(ArticleMineActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { "阿司匹林的正确服用方法" in texts(page(mine.get(), 0)) }
+        mine.recreate()
+        val list = page(mine.get(), 0)
+        waitUntil { "阿司匹林的正确服用方法" in texts(list) }
+        assertFalse("如何看懂药品说明书" in texts(list))
+    }
 
     @Test
     fun publishRefusesMissingCategoryTitleOrCover() {

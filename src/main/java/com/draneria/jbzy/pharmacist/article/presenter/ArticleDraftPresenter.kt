@@ -85,9 +85,10 @@ class ArticleDraftPresenter : BaseMVPPresenter<ArticleDraftContract.View, Articl
             .deleteArticle(id)
             .compose(HttpManager.rxUd())
             .subscribe(object : BaseResponse<BaseEntity>(BaseEntity::class.java, getView(), compositeDisposable) {
-                // Failure and progress are ignored, so the view hears back only after a successful
-                // delete.
-                override fun onFailure(message: String) {}
+                // Progress is ignored; a failed delete is shown by the view.
+                override fun onFailure(message: String) {
+                    this@ArticleDraftPresenter.getView().onFailed(message)
+                }
 
                 override fun onFinishNetwork() {}
 

@@ -87,8 +87,9 @@ class ArticleMinePresenter : BaseMVPPresenter<ArticleMineContract.View, ArticleM
                 .deleteArticle(id)
                 .compose(HttpManager.rxUd())
                 .subscribe(object : BaseResponse<BaseEntity>(BaseEntity::class.java, getView(), compositeDisposable) {
-                    // Only a successful delete reaches the view, and failures produce no message.
-                    override fun onFailure(message: String) {}
+                    override fun onFailure(message: String) {
+                        this@ArticleMinePresenter.getView().onFailed(message)
+                    }
 
                     override fun onFinishNetwork() {}
 

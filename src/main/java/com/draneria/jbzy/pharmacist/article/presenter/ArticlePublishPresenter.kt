@@ -193,6 +193,7 @@ class ArticlePublishPresenter :
                 }
 
                 override fun onFailure(message: String) {
+                    view.onFailed(message)
                 }
             }
         RetrofitUtils.instance.post("/cms/phar/article/addPharmacistArticle", base, isJson = true, map = map)
@@ -253,6 +254,7 @@ class ArticlePublishPresenter :
                 }
 
                 override fun onFailure(message: String) {
+                    view.onFailed(message)
                 }
             }
         RetrofitUtils.instance.post("/cms/phar/article/editPharmacistArticle", base, isJson = true, map = map)

@@ -225,7 +225,7 @@ class ArticlePublishActivity :
         }
         // For a loaded article the server URL is stored as the cover key, so it is sent back
         // unchanged if no new cover is picked.
-        binding.ivCover.setTag(R.id.tag_view_content_id, entity.imgUrl)
+        binding.ivCover.setTag(R.id.tag_view_content_id, entity.imgUrl ?: "")
         //文章内容
         if (!entity.topUrl.isNullOrEmpty()) {
             val contentListKey = entity.topUrl.split(",")

@@ -21,7 +21,7 @@ class ArticleDraftAdapter : BaseBindingQuickAdapter<ArticleEntity, AdapterArticl
 
         // Only the text before the first space of updateTime is shown, so "a b" displays as "a".
         holder.setText(R.id.itemTvTitle, item.name)
-            .setText(R.id.itemTvTime, "上次编辑于：${item.updateTime?.split(" ")?.get(0)}")
+            .setText(R.id.itemTvTime, "上次编辑于：${item.updateTime?.split(" ")?.get(0) ?: ""}")
 
 
     }

@@ -16,9 +16,14 @@ import com.draneria.mvp.BaseMVPListFragment
 
 /**
  * isReview is passed unchanged to every list request, so each instance shows one filtered list.
+ * It is kept in the arguments, so a fragment the system recreates shows the same list.
  */
-class ArticleMineFragment(private val isReview: Int) :
+class ArticleMineFragment() :
     BaseMVPListFragment<ArticleMinePresenter, FragmentArticleMineBinding>(), ArticleMineContract.View {
+    constructor(isReview: Int) : this() {
+        arguments = Bundle().apply { putInt("isReview", isReview) }
+    }
+    private val isReview by lazy { requireArguments().getInt("isReview") }
     private val adapter by lazy { ArticleMineAdapter() }
     private var page = 1
     private val limit = 10
