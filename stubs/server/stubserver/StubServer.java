@@ -102,6 +102,9 @@ public final class StubServer {
     /** The next request to this path (no query) is refused in an HTTP 200 reply with this code; code 0 makes it an HTTP 500. */
     public void refuseNext(String path, int code) { synchronized (requestLog) { failing.put(path, code); } }
 
+    /** Adds a message, given as seed.json's "messages" hold them, as the backend's own notices would. */
+    public void addMessage(String json) { synchronized (backend) { backend.messages.add(JsonParser.parseString(json).getAsJsonObject()); } }
+
     /** Every request received so far, as "METHOD /path?query", oldest first. */
     public List<String> requests() { synchronized (requestLog) { return new ArrayList<>(requestLog); } }
 

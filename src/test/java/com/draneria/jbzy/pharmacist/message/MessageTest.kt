@@ -1,11 +1,15 @@
 package com.draneria.jbzy.pharmacist.message
 
 import com.draneria.jbzy.pharmacist.api
+import com.draneria.jbzy.pharmacist.app
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draneria.jbzy.pharmacist.AppTestSupport.advance
+import com.draneria.jbzy.pharmacist.AppTestSupport.idle
 import com.draneria.jbzy.pharmacist.AppTestSupport.loggedInAs
 import com.draneria.jbzy.pharmacist.AppTestSupport.next
 import com.draneria.jbzy.pharmacist.AppTestSupport.server
+import com.draneria.jbzy.pharmacist.AppTestSupport.startedActivities
 import com.draneria.jbzy.pharmacist.AppTestSupport.waitUntil
 import com.draneria.jbzy.pharmacist.home.openHome
 import com.draneria.jbzy.pharmacist.home.returnTo
@@ -23,7 +27,9 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MessageTest {
@@ -37,6 +43,18 @@ class MessageTest {
         val adapter = list.binding.recyclerview.adapter as SystemMsgAdapter
         waitUntil { adapter.data.isNotEmpty() }
         return list to adapter
+    }
+
+    /** Nine more read system messages, older than the seed's, so the list has a second page of two. */
+    private fun moreMessages() = (1..9).forEach {
+        server.addMessage("""{"id":"390$it","account":10001,"type":1,"status":1,"moduleType":1,"title":"旧通知$it","content":"旧通知$it","createTime":"2024-05-0$it 08:00:00"}""")
+    }
+
+    /** Waits until the server has had [n] list requests and their answers are in, so the next one is the one a test acts on. */
+    private fun listRequests(n: Int) {
+        waitUntil { server.requests().count { it.startsWith("GET /user/phar/message/list") } == n }
+        Thread.sleep(500) // the answers reach the main thread from the network threads
+        idle()
     }
 
     @Test
@@ -100,5 +118,42 @@ class MessageTest {
         val details = next() as MsgDetailsActivity
         waitUntil { details.binding.tvTitle.text.isNotEmpty() }
         assertEquals(reviewRows.data[0].title, details.binding.tvTitle.text.toString())
+    }
+
+    @Test
+    fun comingBackFromAPrescriptionNoticeAfterPageTwoListsEachMessageOnce() {
+        val (_, home) = openHome()
+        moreMessages()
+        home.binding.llMsg.performClick()
+        val list = Robolectric.buildActivity(MsgListActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val adapter = list.get().binding.recyclerview.adapter as SystemMsgAdapter
+        listRequests(2) // created and resumed
+        waitUntil { adapter.data.size == 10 }
+        assertTrue(list.get().binding.refreshLayout.autoLoadMore())
+        waitUntil { advance(100); adapter.data.size == 12 }
+
+        list.get().binding.recyclerview.tapRow(adapter.data.indexOfFirst { it.moduleType == 3 })
+        assertEquals(listOf(PrescriptionDetailsActivity::class.java.name), startedActivities())
+        list.pause().resume()
+        waitUntil { adapter.data.map { it.id } == stored(1).keys.toList() }
+    }
+
+    @Test
+    fun aLoadMoreThatFailsAsksForTheSamePageNextTime() {
+        val (_, home) = openHome()
+        moreMessages()
+        home.binding.llMsg.performClick()
+        val list = next() as MsgListActivity
+        ARouter.getInstance().build("/message/systemMsgActivity").navigation()
+        val system = next() as SystemMsgActivity
+        listRequests(3)
+        for ((refresh, rows) in listOf(list.binding.refreshLayout to list.binding.recyclerview.adapter as SystemMsgAdapter,
+                system.binding.refreshLayout to system.binding.recyclerview.adapter as SystemMsgAdapter)) {
+            waitUntil { rows.data.size == 10 }
+            server.failNext("/user/phar/message/list")
+            assertTrue(refresh.autoLoadMore())
+            waitUntil { advance(100); refresh.autoLoadMore() } // once the failed one has settled
+            waitUntil { advance(100); rows.data.size == 12 }
+        }
     }
 }

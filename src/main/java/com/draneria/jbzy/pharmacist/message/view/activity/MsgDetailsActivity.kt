@@ -49,14 +49,15 @@ class MsgDetailsActivity : BaseMVPActivity<MsgDetailsPresenter, ActivityMsgDetai
 
 
     /**
-     * Returns true for every key, so all key events stop here; only back closes the screen.
+     * Back closes the screen with RESULT_OK; every other key is handled as usual.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if(keyCode==KeyEvent.KEYCODE_BACK){
             setResult(RESULT_OK)
             finish()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
 

@@ -102,14 +102,17 @@ class MsgListActivity : BaseMVPActivity<MsgListPresenter, ActivityMsgListBinding
     }
 
     override fun onGetMsgListFailed(result: String) {
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
     }
 
     override fun onResume() {
         super.onResume()
-        // Requests the current page on every resume, including the first one right after
-        // initView's request.
+        // Reloads the first page on every resume, including the first one right after initView's
+        // request, so a later page is not fetched and appended a second time.
+        page = 1
         msgListP?.msglist("10", page.toString(),"1")
     }
 

@@ -23,7 +23,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
     var msgListP: MsgListP? = null
     /**
      * Page number of the last request. onGetMsgListSuc reads it to choose between replacing and
-     * appending, so it must be set before each request.
+     * appending, so it must be set before each request. A failed load-more gives its page back.
      */
     var page: Int = 1
     override fun obtainData() {
@@ -97,6 +97,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
     }
 
     override fun onGetMsgListFailed(result: String) {
+        if (page > 1) page--
         binding.refreshLayout.finishRefresh()
         binding.refreshLayout.finishLoadMore()
 
