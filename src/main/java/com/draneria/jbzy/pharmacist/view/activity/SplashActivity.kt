@@ -59,8 +59,8 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
         //开屏广告
         presenter.getSplashImg(3)
 
-        // The countdown totals 3999 ms and ticks every 1000 ms. Each tick shows the raw
-        // millisUntilFinished after the skip label.
+        // The countdown totals 3999 ms and ticks every 1000 ms. Each tick shows the whole seconds
+        // left, which TimerUtil passes first, after the skip label.
         time.timerClick(3999, 1000) { millisUntilFinished, resultUntilFinished, isFinished ->
             if (isFinished) {
                 if (SPUtil.isFirst) {
