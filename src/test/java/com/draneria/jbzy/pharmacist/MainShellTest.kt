@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +49,17 @@ class MainShellTest {
         AppTestSupport.idle()
         assertTrue(main.shown("MineFragment"))
         assertFalse(main.shown("ArticleFragment"))
+    }
+
+    @Test
+    fun afterARotationEachTabShowsItsFragmentAlone() {
+        loggedInAs("13800000001")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        AppTestSupport.idle()
+        main.get().findViewById<View>(R.id.llayout_article).performClick()
+        AppTestSupport.idle()
+        val tabs = main.get().supportFragmentManager.fragments.filter { it.isVisible && it.tag?.endsWith("Fragment") == true }
+        assertEquals(listOf("ArticleFragment"), tabs.map { it.tag })
     }
 
     @Test

@@ -37,14 +37,14 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     private var exitUtil: ExitUtil? = null
     private var tabIndex = 1//首页
     private val homeFragment: HomeFragment by lazy {
-        HomeFragment()
+        supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment? ?: HomeFragment()
     }
 
     private val articleFragment: ArticleFragment by lazy {
-        ArticleFragment()
+        supportFragmentManager.findFragmentByTag("ArticleFragment") as ArticleFragment? ?: ArticleFragment()
     }
     private val mineFragment: MineFragment by lazy {
-        MineFragment()
+        supportFragmentManager.findFragmentByTag("MineFragment") as MineFragment? ?: MineFragment()
     }
 
     override fun titleLayoutView(): View? {
@@ -137,8 +137,9 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     private fun initFragment() {
         val fm = supportFragmentManager.beginTransaction()
         // commit() is asynchronous. The transaction queued by changeFragment(1) runs after this
-        // one, so all three fragments are already added when it hides and shows them.
-        fm.add(R.id.fl_content, homeFragment, "HomeFragment")
+        // one, so all three fragments are already added when it hides and shows them. After a
+        // rotation the fragments the system restored are used, not added a second time.
+        if (!homeFragment.isAdded) fm.add(R.id.fl_content, homeFragment, "HomeFragment")
                 .add(R.id.fl_content, articleFragment, "ArticleFragment")
                 .add(R.id.fl_content, mineFragment, "MineFragment")
                 .commit()
