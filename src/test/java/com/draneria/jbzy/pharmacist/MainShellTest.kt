@@ -23,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
@@ -60,6 +61,7 @@ class MainShellTest {
         AppTestSupport.idle()
         val tabs = main.get().supportFragmentManager.fragments.filter { it.isVisible && it.tag?.endsWith("Fragment") == true }
         assertEquals(listOf("ArticleFragment"), tabs.map { it.tag })
+        main.pause().stop().destroy()
     }
 
     @Test
@@ -97,9 +99,11 @@ class MainShellTest {
         api("system/api/pharmacist/logout")
         launch()
         advance(4_000)
-        val main = next() as MainActivity
-        waitUntil { main.isFinishing }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { main.get().isFinishing }
         assertEquals("", SPUtil.token)
         assertEquals(listOf(LoginActivity::class.java.name), startedActivities())
+        // Destroyed as the system destroys a finished screen, so no reply of its requests is left for the next test.
+        main.pause().stop().destroy()
     }
 }
