@@ -261,20 +261,20 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
                     }
                 }
                 else -> {//修改密码
-                    var new = binding.editPassword.text.toString()
-                    var confirm = binding.editUsername.text.toString()
+                    var confirmPwd = binding.editPassword.text.toString()
+                    var newPwd = binding.editUsername.text.toString()
                     when {
-                        confirm.isEmpty() -> {
+                        newPwd.isEmpty() -> {
                             show("请输入新密码")
                         }
-                        new.isEmpty() -> {
+                        confirmPwd.isEmpty() -> {
                             show("请输入确认密码")
                         }
-                        new != confirm -> {
+                        confirmPwd != newPwd -> {
                             show("两次密码不一致")
                         }
                         else -> {
-                            postUpdatePwd(confirm, new, qcode)
+                            postUpdatePwd(newPwd, confirmPwd, qcode)
                         }
                     }
                 }
