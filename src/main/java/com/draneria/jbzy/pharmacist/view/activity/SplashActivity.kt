@@ -61,7 +61,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
 
         // The countdown totals 3999 ms and ticks every 1000 ms. Each tick shows the whole seconds
         // left, which TimerUtil passes first, after the skip label.
-        time.timerClick(3999, 1000) { millisUntilFinished, resultUntilFinished, isFinished ->
+        time.timerClick(3999, 1000) { secondsLeft, _, isFinished ->
             if (isFinished) {
                 if (SPUtil.isFirst) {
                     startMain()
@@ -70,7 +70,7 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
                     finish()
                 }
             } else {
-                binding.tvTg.text = "跳过" + millisUntilFinished
+                binding.tvTg.text = "跳过" + secondsLeft
             }
         }
 

@@ -327,7 +327,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         time.timerClick(
             60000,
             1000,
-            listener = { second, millisUntilFinished, finished ->
+            listener = { second, _, finished ->
                 if (finished)
                     binding.btnSendCode.apply {
                         isEnabled = true

@@ -69,13 +69,13 @@ class RegisterActivity : BaseMVPActivity<RegisterPresenter, ActivityRegisterBind
     override fun success(entity: PhoneCodeEntity) {
         // Counts down from 59999 ms in 1000 ms steps. The button stays disabled with the remaining
         // count shown until the last tick restores it.
-        timer.timerClick(59999, 1000, { total, _, isLastTime ->
+        timer.timerClick(59999, 1000, { secondsLeft, _, isLastTime ->
             if (isLastTime) {
                 binding.btnSendCode.isEnabled = true
                 binding.btnSendCode.text = getString(R.string.login_send_code)
             } else {
                 binding.btnSendCode.isEnabled = false
-                binding.btnSendCode.text = String.format(getString(R.string.login_seconds_code), total)
+                binding.btnSendCode.text = String.format(getString(R.string.login_seconds_code), secondsLeft)
             }
         })
     }
