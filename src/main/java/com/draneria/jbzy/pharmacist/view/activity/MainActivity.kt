@@ -135,11 +135,11 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     }
 
     private fun initFragment() {
-        val fm = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // commit() is asynchronous. The transaction queued by changeFragment(1) runs after this
         // one, so all three fragments are already added when it hides and shows them. After a
         // rotation the fragments the system restored are used, not added a second time.
-        if (!homeFragment.isAdded) fm.add(R.id.fl_content, homeFragment, "HomeFragment")
+        if (!homeFragment.isAdded) transaction.add(R.id.fl_content, homeFragment, "HomeFragment")
                 .add(R.id.fl_content, articleFragment, "ArticleFragment")
                 .add(R.id.fl_content, mineFragment, "MineFragment")
                 .commit()
@@ -148,30 +148,30 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
 
     //切换显示的fragment
     private fun changeFragment(pageIndex: Int) {
-        val fm = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         // Pages are 1 to 3. Any other value still sets tabIndex but commits nothing.
         tabIndex = pageIndex
 
         when (pageIndex) {
             1 -> {
-                fm.hide(mineFragment)
-                fm.hide(articleFragment)
-                fm.show(homeFragment)
+                transaction.hide(mineFragment)
+                transaction.hide(articleFragment)
+                transaction.show(homeFragment)
                 // commitAllowingStateLoss lets a tab tap after state is saved still switch pages.
                 // The change may be lost if the activity is restored.
-                fm.commitAllowingStateLoss()
+                transaction.commitAllowingStateLoss()
             }
             2 -> {
-                fm.hide(mineFragment)
-                fm.hide(homeFragment)
-                fm.show(articleFragment)
-                fm.commitAllowingStateLoss()
+                transaction.hide(mineFragment)
+                transaction.hide(homeFragment)
+                transaction.show(articleFragment)
+                transaction.commitAllowingStateLoss()
             }
             3 -> {
-                fm.show(mineFragment)
-                fm.hide(homeFragment)
-                fm.hide(articleFragment)
-                fm.commitAllowingStateLoss()
+                transaction.show(mineFragment)
+                transaction.hide(homeFragment)
+                transaction.hide(articleFragment)
+                transaction.commitAllowingStateLoss()
             }
         }
     }
