@@ -17,7 +17,7 @@ fun refreshTokenTask(){
     val refreshTokenThread = ExecutorManager
         .newBuilder(2)
         .setName("refreshToken")
-        .setPriority(5)
+        .setPriority(Thread.NORM_PRIORITY)
         .build()
         .onStart { threadName: String ->
             LogUtil.d(
