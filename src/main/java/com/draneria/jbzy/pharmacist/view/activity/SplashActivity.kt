@@ -92,9 +92,9 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
         time.cancelTimer()
     }
 
-    override fun SplashImg(entity: MutableList<SplashEntity>) {
+    override fun SplashImg(list: MutableList<SplashEntity>) {
         // With no splash images, the timer stops and the screen moves on at once.
-        if (entity.size < 1) {
+        if (list.size < 1) {
             time.cancelTimer()
             if (!SPUtil.isFirst) {
                 startActivity(intent(this, GuideUI::class.java))
@@ -105,9 +105,9 @@ class SplashActivity : BaseMVPActivity<SplashPresenter, ActivitySplashBinding>()
             return
         }
 
-        if (entity.size > 0) {
+        if (list.size > 0) {
             // Only the first image is shown. A null URL is passed as an empty string.
-            GlideUtil.loadImage(binding.ivWelcomeBg, entity[0].imgUrl ?: "")
+            GlideUtil.loadImage(binding.ivWelcomeBg, list[0].imgUrl ?: "")
         }
     }
 
