@@ -189,9 +189,9 @@ class UploadFileOne : OSSService {
                     json.getString("message")?.show()
                     // data is parsed as an array, so results arrive through onSuccessMore as a
                     // list.
-                    val ossEntity = JSONObject.parseArray(json.getString("data"), OSSEntity::class.java)
+                    val ossEntities = JSONObject.parseArray(json.getString("data"), OSSEntity::class.java)
 
-                    callback.onSuccessMore(ossEntity)
+                    callback.onSuccessMore(ossEntities)
                 } else {
                     callback.onError(json.getString("message") ?: "上传失败")
                 }
