@@ -233,7 +233,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
      */
     override fun startSign(url: String) {
         startActivity(intent(activity, WebActivity::class.java) {
-            putExtras(WebActivity.params(url, 4))
+            putExtras(WebActivity.params(url, WebActivity.WEB_TYPE_ADD_FDD))
         })
     }
 
