@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject
 import com.draneria.base.utils.uploadFile
 import com.draneria.login_export.entity.OSSEntity
 import com.draneria.login_export.service.OSSService
+import com.draneria.network.HttpManager
 import com.draneria.network.callback.UploadListener
 import com.draneria.network.utils.RetrofitUtils
 import com.draneria.utils.show
@@ -37,7 +38,7 @@ class UploadFileOne : OSSService {
                 val json = JSONObject.parseObject(response.string())
                 // Only a code of 200 leads to parsing data and calling onSuccess; any other code is
                 // reported to onError with the server's message.
-                if (200 == json.getIntValue("code")) {
+                if (HttpManager.codeValue == json.getIntValue("code")) {
                     // A non-null message is shown before the result is handed on.
                     json.getString("message")?.show()
                     val ossEntity = JSONObject.parseObject(json.getString("data"), OSSEntity::class.java)
@@ -72,7 +73,7 @@ class UploadFileOne : OSSService {
 
             override fun onSuccess(response: ResponseBody) {
                 val json = JSONObject.parseObject(response.string())
-                if (200 == json.getIntValue("code")) {
+                if (HttpManager.codeValue == json.getIntValue("code")) {
                     json.getString("message")?.show()
                     val data: JSONArray = json.getJSONArray("data")
                     // Each element must be a String or the cast throws; ["a","b"] becomes "a,b".
@@ -115,7 +116,7 @@ class UploadFileOne : OSSService {
 
             override fun onSuccess(response: ResponseBody) {
                 val json = JSONObject.parseObject(response.string())
-                if (200 == json.getIntValue("code")) {
+                if (HttpManager.codeValue == json.getIntValue("code")) {
                     json.getString("message")?.show()
                     val ossPath = json.getString("data")
                     callback.onSuccess(ossPath)
@@ -151,7 +152,7 @@ class UploadFileOne : OSSService {
 
             override fun onSuccess(response: ResponseBody) {
                 val json = JSONObject.parseObject(response.string())
-                if (200 == json.getIntValue("code")) {
+                if (HttpManager.codeValue == json.getIntValue("code")) {
                     json.getString("message")?.show()
                     val ossEntity = JSONObject.parseObject(json.getString("data"), OSSEntity::class.java)
 
@@ -185,7 +186,7 @@ class UploadFileOne : OSSService {
 
             override fun onSuccess(response: ResponseBody) {
                 val json = JSONObject.parseObject(response.string())
-                if (200 == json.getIntValue("code")) {
+                if (HttpManager.codeValue == json.getIntValue("code")) {
                     json.getString("message")?.show()
                     // data is parsed as an array, so results arrive through onSuccessMore as a
                     // list.
