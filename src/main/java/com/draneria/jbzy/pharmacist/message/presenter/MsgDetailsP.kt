@@ -13,14 +13,14 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Callback-style loader for one message's details, separate from the MVP base; results reach only
- * the listener set through setOnGetUserInfoPresenter1.
+ * the listener set through setOnGetMsgDetailsListener.
  */
 class MsgDetailsP constructor(context: Context) {
 
     var loading: LoadingDialog? = null
 
 
-    var onGetMsgDetailsListener: OnGetMsgDetailsListener? = null
+    private var onGetMsgDetailsListener: OnGetMsgDetailsListener? = null
 
     init {
         loading = LoadingDialog(context)
@@ -30,7 +30,7 @@ class MsgDetailsP constructor(context: Context) {
      * Replaces any earlier listener; with none set, results and failures are dropped without
      * notice.
      */
-    fun setOnGetUserInfoPresenter1(onGetMsgDetailsListener: OnGetMsgDetailsListener) {
+    fun setOnGetMsgDetailsListener(onGetMsgDetailsListener: OnGetMsgDetailsListener) {
         this.onGetMsgDetailsListener = onGetMsgDetailsListener
     }
 

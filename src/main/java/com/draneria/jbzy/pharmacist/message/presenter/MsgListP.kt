@@ -15,14 +15,14 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Callback-style loader for the message list and single-message details; list results reach only
- * the listener set through setOnGetUserInfoPresenter1.
+ * the listener set through setOnGetMsgListListener.
  */
 class MsgListP constructor(context: Context) {
 
     var loading: LoadingDialog? = null
 
 
-    var onGetMsgListListener: OnGetMsgListListener? = null
+    private var onGetMsgListListener: OnGetMsgListListener? = null
 
     init {
         loading = LoadingDialog(context)
@@ -32,7 +32,7 @@ class MsgListP constructor(context: Context) {
      * Replaces any earlier listener; with none set, list results and failures are dropped without
      * notice.
      */
-    fun setOnGetUserInfoPresenter1(onGetMsgListListener: OnGetMsgListListener) {
+    fun setOnGetMsgListListener(onGetMsgListListener: OnGetMsgListListener) {
         this.onGetMsgListListener = onGetMsgListListener
     }
 

@@ -27,7 +27,7 @@ class MsgDetailsActivity : BaseMVPActivity<MsgDetailsPresenter, ActivityMsgDetai
         // The listener must be registered before msgDetails so the result is delivered to this
         // activity.
         msgdetailsP = MsgDetailsP(activity)
-        msgdetailsP!!.setOnGetUserInfoPresenter1(this)
+        msgdetailsP!!.setOnGetMsgDetailsListener(this)
         msgdetailsP!!.msgDetails(id)
     }
 

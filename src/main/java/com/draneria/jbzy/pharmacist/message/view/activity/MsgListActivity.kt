@@ -41,7 +41,7 @@ class MsgListActivity : BaseMVPActivity<MsgListPresenter, ActivityMsgListBinding
         initAdapter()
         // Same order as the details screen: listener first, then the first request.
         msgListP = MsgListP(activity)
-        msgListP!!.setOnGetUserInfoPresenter1(this)
+        msgListP!!.setOnGetMsgListListener(this)
         msgListP!!.msglist("10", page.toString(),"1")
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {

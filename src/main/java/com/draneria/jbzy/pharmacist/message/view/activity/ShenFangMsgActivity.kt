@@ -37,7 +37,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
         initAdapter()
 
         msgListP = MsgListP(activity)
-        msgListP?.setOnGetUserInfoPresenter1(this)
+        msgListP?.setOnGetMsgListListener(this)
 
         // Loads page 1 with page size 10. The last argument "2" is the only value that differs
         // from SystemMsgActivity's request.

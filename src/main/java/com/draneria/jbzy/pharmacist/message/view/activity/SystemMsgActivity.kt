@@ -38,7 +38,7 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
         initAdapter()
 
         msgListP = MsgListP(activity)
-        msgListP?.setOnGetUserInfoPresenter1(this)
+        msgListP?.setOnGetMsgListListener(this)
 
         // Loads page 1 with page size 10. The last argument "1" is the only value that differs
         // from ShenFangMsgActivity's request.
