@@ -46,7 +46,7 @@ class MsgListP constructor(context: Context) {
      * All three values are sent as given, e.g. limit "20", page "1"; nothing here checks them for
      * being blank or numeric.
      */
-    fun msglist(limit: String, page: String, type: String) {
+    fun msgList(limit: String, page: String, type: String) {
         RetrofitUtils.getInstance()
         val response = object : BaseResponse<MsgListBean>(MsgListBean::class.java) {
             // The dialog opens when the subscription starts and is closed by each success and

@@ -15,7 +15,7 @@ class MsgDetailsActivity : BaseMVPActivity<MsgDetailsPresenter, ActivityMsgDetai
 
     var id = ""
 
-    var msgdetailsP: MsgDetailsP? = null
+    var msgDetailsP: MsgDetailsP? = null
 
     override fun initView(savedInstanceState: Bundle?) {
         val title = getString(R.string.msg_txt_details)
@@ -26,9 +26,9 @@ class MsgDetailsActivity : BaseMVPActivity<MsgDetailsPresenter, ActivityMsgDetai
         }
         // The listener must be registered before msgDetails so the result is delivered to this
         // activity.
-        msgdetailsP = MsgDetailsP(activity)
-        msgdetailsP!!.setOnGetMsgDetailsListener(this)
-        msgdetailsP!!.msgDetails(id)
+        msgDetailsP = MsgDetailsP(activity)
+        msgDetailsP!!.setOnGetMsgDetailsListener(this)
+        msgDetailsP!!.msgDetails(id)
     }
 
 

@@ -33,7 +33,7 @@ class MsgListActivity : BaseMVPActivity<MsgListPresenter, ActivityMsgListBinding
     private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             page = 1
-            msgListP?.msglist("10", "1","1")
+            msgListP?.msgList("10", "1","1")
         }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -42,17 +42,17 @@ class MsgListActivity : BaseMVPActivity<MsgListPresenter, ActivityMsgListBinding
         // Same order as the details screen: listener first, then the first request.
         msgListP = MsgListP(activity)
         msgListP!!.setOnGetMsgListListener(this)
-        msgListP!!.msglist("10", page.toString(),"1")
+        msgListP!!.msgList("10", page.toString(),"1")
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
-                msgListP?.msglist("10", page.toString(),"1")
+                msgListP?.msgList("10", page.toString(),"1")
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
-                msgListP?.msglist("10", page.toString(),"1")
+                msgListP?.msgList("10", page.toString(),"1")
             }
         })
     }
@@ -113,7 +113,7 @@ class MsgListActivity : BaseMVPActivity<MsgListPresenter, ActivityMsgListBinding
         // Reloads the first page on every resume, including the first one right after initView's
         // request, so a later page is not fetched and appended a second time.
         page = 1
-        msgListP?.msglist("10", page.toString(),"1")
+        msgListP?.msgList("10", page.toString(),"1")
     }
 
     override fun obtainData() {

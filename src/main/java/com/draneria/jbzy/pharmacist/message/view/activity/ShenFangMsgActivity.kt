@@ -41,18 +41,18 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
 
         // Loads page 1 with page size 10. The last argument "2" is the only value that differs
         // from SystemMsgActivity's request.
-        msgListP?.msglist("10", page.toString(), "2")
+        msgListP?.msgList("10", page.toString(), "2")
 
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
-                msgListP?.msglist("10", page.toString(), "2")
+                msgListP?.msgList("10", page.toString(), "2")
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
-                msgListP?.msglist("10", page.toString(), "2")
+                msgListP?.msgList("10", page.toString(), "2")
             }
 
         })

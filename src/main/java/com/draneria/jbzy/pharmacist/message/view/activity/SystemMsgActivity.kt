@@ -42,16 +42,16 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
 
         // Loads page 1 with page size 10. The last argument "1" is the only value that differs
         // from ShenFangMsgActivity's request.
-        msgListP?.msglist("10", page.toString(), "1")
+        msgListP?.msgList("10", page.toString(), "1")
         binding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 page = 1
-                msgListP?.msglist("10", page.toString(), "1")
+                msgListP?.msgList("10", page.toString(), "1")
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 page++
-                msgListP?.msglist("10", page.toString(), "1")
+                msgListP?.msgList("10", page.toString(), "1")
             }
 
         })
