@@ -18,8 +18,7 @@ class MsgDetailsActivity : BaseMVPActivity<MsgDetailsPresenter, ActivityMsgDetai
     var msgDetailsP: MsgDetailsP? = null
 
     override fun initView(savedInstanceState: Bundle?) {
-        val title = getString(R.string.msg_txt_details)
-        setTitleName(title)
+        setTitleName(getString(R.string.msg_txt_details))
         // Without the extra, id stays empty and the details request below is still sent with it.
         if (intent.hasExtra("id")) {
             id = intent.getStringExtra("id").toString()

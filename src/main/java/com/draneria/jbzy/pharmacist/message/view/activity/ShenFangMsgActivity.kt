@@ -31,8 +31,7 @@ class ShenFangMsgActivity : BaseMVPActivity<ShenFangMsgPresenter, ActivityShenFa
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        var title = getString(R.string.msg_shenfang_news)
-        setTitleName(title)
+        setTitleName(getString(R.string.msg_shenfang_news))
 
         initAdapter()
 

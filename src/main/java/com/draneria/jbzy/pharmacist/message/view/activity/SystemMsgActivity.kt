@@ -32,8 +32,7 @@ class SystemMsgActivity : BaseMVPActivity<SystemMsgPresenter, ActivitySystemMsgB
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        var title = getString(R.string.msg_system_msg)
-        setTitleName(title)
+        setTitleName(getString(R.string.msg_system_msg))
 
         initAdapter()
 
