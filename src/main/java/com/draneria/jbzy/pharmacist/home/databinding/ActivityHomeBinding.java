@@ -60,7 +60,7 @@ public final class ActivityHomeBinding implements ViewBinding {
     // the error path.
     missingId: {
       id = R.id.btnGoLogin;
-      AppCompatButton btnGoLogin = (AppCompatButton) rootView.findViewById(id);
+      AppCompatButton btnGoLogin = rootView.findViewById(id);
       if (btnGoLogin == null) {
         break missingId;
       }

@@ -56,8 +56,8 @@ public final class ActivityPdfBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pdfView;
-      // The cast throws ClassCastException if the view with this id is not a PDFView.
-      PDFView pdfView = (PDFView) rootView.findViewById(id);
+      // The assignment throws ClassCastException if the view with this id is not a PDFView.
+      PDFView pdfView = rootView.findViewById(id);
       if (pdfView == null) {
         break missingId;
       }

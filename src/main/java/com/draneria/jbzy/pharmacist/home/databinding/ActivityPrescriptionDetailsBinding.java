@@ -43,7 +43,7 @@ public final class ActivityPrescriptionDetailsBinding implements ViewBinding {
 
   /**
    * llChufangZy is typed LinearLayoutCompat, unlike the plain LinearLayout llayout* fields. The
-   * layout must declare a matching type, or the cast in bind throws ClassCastException.
+   * layout must declare a matching type, or the implicit cast in bind throws ClassCastException.
    */
   @NonNull
   public final LinearLayoutCompat llChufangZy;
@@ -95,7 +95,7 @@ public final class ActivityPrescriptionDetailsBinding implements ViewBinding {
 
   /**
    * tvJylx and the tvZy* fields use the narrower AppCompatTextView type. The view found for these
-   * ids must be one, or the cast in bind throws.
+   * ids must be one, or the implicit cast in bind throws.
    */
   @NonNull
   public final AppCompatTextView tvJylx;
@@ -229,31 +229,31 @@ public final class ActivityPrescriptionDetailsBinding implements ViewBinding {
       id = R.id.edt_bohui_resion;
       // findViewById searches rootView and all its descendants, so nesting depth does not matter.
       // If an id appears twice, only the first match is bound.
-      EditText edtBohuiResion = (EditText) rootView.findViewById(id);
+      EditText edtBohuiResion = rootView.findViewById(id);
       if (edtBohuiResion == null) {
         break missingId;
       }
 
       id = R.id.img_doctorSignature;
-      ImageView imgDoctorSignature = (ImageView) rootView.findViewById(id);
+      ImageView imgDoctorSignature = rootView.findViewById(id);
       if (imgDoctorSignature == null) {
         break missingId;
       }
 
       id = R.id.img_pharSignature;
-      ImageView imgPharSignature = (ImageView) rootView.findViewById(id);
+      ImageView imgPharSignature = rootView.findViewById(id);
       if (imgPharSignature == null) {
         break missingId;
       }
 
       id = R.id.img_presc;
-      ImageView imgPresc = (ImageView) rootView.findViewById(id);
+      ImageView imgPresc = rootView.findViewById(id);
       if (imgPresc == null) {
         break missingId;
       }
 
       id = R.id.img_yaodian_yaoshi;
-      ImageView imgYaodianYaoshi = (ImageView) rootView.findViewById(id);
+      ImageView imgYaodianYaoshi = rootView.findViewById(id);
       if (imgYaodianYaoshi == null) {
         break missingId;
       }
@@ -261,175 +261,175 @@ public final class ActivityPrescriptionDetailsBinding implements ViewBinding {
       id = R.id.ll_chufangZy;
       // A view that exists under this id but has another type causes a ClassCastException, not the
       // missing-view exception.
-      LinearLayoutCompat llChufangZy = (LinearLayoutCompat) rootView.findViewById(id);
+      LinearLayoutCompat llChufangZy = rootView.findViewById(id);
       if (llChufangZy == null) {
         break missingId;
       }
 
       id = R.id.llayout_bohui_reason;
-      LinearLayout llayoutBohuiReason = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutBohuiReason = rootView.findViewById(id);
       if (llayoutBohuiReason == null) {
         break missingId;
       }
 
       id = R.id.llayout_chufangshenhe;
-      LinearLayout llayoutChufangshenhe = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutChufangshenhe = rootView.findViewById(id);
       if (llayoutChufangshenhe == null) {
         break missingId;
       }
 
       id = R.id.llayout_doctor;
-      LinearLayout llayoutDoctor = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutDoctor = rootView.findViewById(id);
       if (llayoutDoctor == null) {
         break missingId;
       }
 
       id = R.id.llayout_signinfo;
-      LinearLayout llayoutSigninfo = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutSigninfo = rootView.findViewById(id);
       if (llayoutSigninfo == null) {
         break missingId;
       }
 
       id = R.id.llayout_tips;
-      LinearLayout llayoutTips = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutTips = rootView.findViewById(id);
       if (llayoutTips == null) {
         break missingId;
       }
 
       id = R.id.llayout_yaodian_yaoshi;
-      LinearLayout llayoutYaodianYaoshi = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutYaodianYaoshi = rootView.findViewById(id);
       if (llayoutYaodianYaoshi == null) {
         break missingId;
       }
 
       id = R.id.llayout_yaoshi_sign;
-      LinearLayout llayoutYaoshiSign = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llayoutYaoshiSign = rootView.findViewById(id);
       if (llayoutYaoshiSign == null) {
         break missingId;
       }
 
       id = R.id.rv_xyDrugs;
-      RecyclerView rvXyDrugs = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvXyDrugs = rootView.findViewById(id);
       if (rvXyDrugs == null) {
         break missingId;
       }
 
       id = R.id.rv_zyDrugs;
-      RecyclerView rvZyDrugs = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvZyDrugs = rootView.findViewById(id);
       if (rvZyDrugs == null) {
         break missingId;
       }
 
       id = R.id.see_bigimg;
-      TextView seeBigimg = (TextView) rootView.findViewById(id);
+      TextView seeBigimg = rootView.findViewById(id);
       if (seeBigimg == null) {
         break missingId;
       }
 
       id = R.id.tv_bohui;
-      TextView tvBohui = (TextView) rootView.findViewById(id);
+      TextView tvBohui = rootView.findViewById(id);
       if (tvBohui == null) {
         break missingId;
       }
 
       id = R.id.tv_diagnosis;
-      TextView tvDiagnosis = (TextView) rootView.findViewById(id);
+      TextView tvDiagnosis = rootView.findViewById(id);
       if (tvDiagnosis == null) {
         break missingId;
       }
 
       id = R.id.tv_doctorAdvice;
-      TextView tvDoctorAdvice = (TextView) rootView.findViewById(id);
+      TextView tvDoctorAdvice = rootView.findViewById(id);
       if (tvDoctorAdvice == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_name;
-      TextView tvDoctorName = (TextView) rootView.findViewById(id);
+      TextView tvDoctorName = rootView.findViewById(id);
       if (tvDoctorName == null) {
         break missingId;
       }
 
       id = R.id.tv_historyContent;
-      TextView tvHistoryContent = (TextView) rootView.findViewById(id);
+      TextView tvHistoryContent = rootView.findViewById(id);
       if (tvHistoryContent == null) {
         break missingId;
       }
 
       id = R.id.tv_jylx;
-      AppCompatTextView tvJylx = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvJylx = rootView.findViewById(id);
       if (tvJylx == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_info;
-      TextView tvPatientInfo = (TextView) rootView.findViewById(id);
+      TextView tvPatientInfo = rootView.findViewById(id);
       if (tvPatientInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_pharName;
-      TextView tvPharName = (TextView) rootView.findViewById(id);
+      TextView tvPharName = rootView.findViewById(id);
       if (tvPharName == null) {
         break missingId;
       }
 
       id = R.id.tv_presc_code;
-      TextView tvPrescCode = (TextView) rootView.findViewById(id);
+      TextView tvPrescCode = rootView.findViewById(id);
       if (tvPrescCode == null) {
         break missingId;
       }
 
       id = R.id.tv_presc_open_time;
-      TextView tvPrescOpenTime = (TextView) rootView.findViewById(id);
+      TextView tvPrescOpenTime = rootView.findViewById(id);
       if (tvPrescOpenTime == null) {
         break missingId;
       }
 
       id = R.id.tv_shenhejieguo;
-      TextView tvShenhejieguo = (TextView) rootView.findViewById(id);
+      TextView tvShenhejieguo = rootView.findViewById(id);
       if (tvShenhejieguo == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) rootView.findViewById(id);
+      TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_tongguo;
-      TextView tvTongguo = (TextView) rootView.findViewById(id);
+      TextView tvTongguo = rootView.findViewById(id);
       if (tvTongguo == null) {
         break missingId;
       }
 
       id = R.id.tv_zydw;
-      AppCompatTextView tvZydw = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvZydw = rootView.findViewById(id);
       if (tvZydw == null) {
         break missingId;
       }
 
       id = R.id.tv_zyff;
-      AppCompatTextView tvZyff = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvZyff = rootView.findViewById(id);
       if (tvZyff == null) {
         break missingId;
       }
 
       id = R.id.tv_zyjf;
-      AppCompatTextView tvZyjf = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvZyjf = rootView.findViewById(id);
       if (tvZyjf == null) {
         break missingId;
       }
 
       id = R.id.tv_zypc;
-      AppCompatTextView tvZypc = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvZypc = rootView.findViewById(id);
       if (tvZypc == null) {
         break missingId;
       }
 
       id = R.id.tv_zysl;
-      AppCompatTextView tvZysl = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvZysl = rootView.findViewById(id);
       if (tvZysl == null) {
         break missingId;
       }

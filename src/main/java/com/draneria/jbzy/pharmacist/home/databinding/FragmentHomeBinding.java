@@ -33,8 +33,8 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final SlidingTabLayout mTabLayout;
 
   /**
-   * The view under R.id.mViewPager must be a ViewPagerUtil or a subclass of it, or the cast in
-   * bind throws.
+   * The view under R.id.mViewPager must be a ViewPagerUtil or a subclass of it, or the implicit
+   * cast in bind throws.
    */
   @NonNull
   public final ViewPagerUtil mViewPager;
@@ -82,15 +82,15 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_titlebg;
-      ImageView imgTitlebg = (ImageView) rootView.findViewById(id);
+      ImageView imgTitlebg = rootView.findViewById(id);
       if (imgTitlebg == null) {
         break missingId;
       }
 
       id = R.id.ll_msg;
-      // The cast, not the id's name, fixes the type. The view with id ll_msg must be a
+      // The declared type, not the id's name, fixes the type. The view with id ll_msg must be a
       // FrameLayout.
-      FrameLayout llMsg = (FrameLayout) rootView.findViewById(id);
+      FrameLayout llMsg = rootView.findViewById(id);
       if (llMsg == null) {
         break missingId;
       }
@@ -98,19 +98,19 @@ public final class FragmentHomeBinding implements ViewBinding {
       // The ids mTabLayout and mViewPager are used exactly as written, so they must match the
       // layout's ids letter for letter.
       id = R.id.mTabLayout;
-      SlidingTabLayout mTabLayout = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout mTabLayout = rootView.findViewById(id);
       if (mTabLayout == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      ViewPagerUtil mViewPager = (ViewPagerUtil) rootView.findViewById(id);
+      ViewPagerUtil mViewPager = rootView.findViewById(id);
       if (mViewPager == null) {
         break missingId;
       }
 
       id = R.id.tv_msg;
-      BLTextView tvMsg = (BLTextView) rootView.findViewById(id);
+      BLTextView tvMsg = rootView.findViewById(id);
       if (tvMsg == null) {
         break missingId;
       }

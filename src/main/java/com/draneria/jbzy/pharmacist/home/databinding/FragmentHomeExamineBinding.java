@@ -71,19 +71,19 @@ public final class FragmentHomeExamineBinding implements ViewBinding {
       // The id refresh_layout maps to the field refreshLayout. Lookups stop at the first miss, so
       // with several missing views the message names refresh_layout first.
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_examine;
-      RecyclerView rvExamine = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvExamine = rootView.findViewById(id);
       if (rvExamine == null) {
         break missingId;
       }
 
       id = R.id.tv_notdata;
-      TextView tvNotdata = (TextView) rootView.findViewById(id);
+      TextView tvNotdata = rootView.findViewById(id);
       if (tvNotdata == null) {
         break missingId;
       }

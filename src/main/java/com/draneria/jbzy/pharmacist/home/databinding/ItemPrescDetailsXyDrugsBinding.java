@@ -63,13 +63,13 @@ public final class ItemPrescDetailsXyDrugsBinding implements ViewBinding {
     // tv_name.
     missingId: {
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_yongfa_yongliang;
-      TextView tvYongfaYongliang = (TextView) rootView.findViewById(id);
+      TextView tvYongfaYongliang = rootView.findViewById(id);
       if (tvYongfaYongliang == null) {
         break missingId;
       }

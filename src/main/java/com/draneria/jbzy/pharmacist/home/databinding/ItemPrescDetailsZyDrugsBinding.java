@@ -57,7 +57,7 @@ public final class ItemPrescDetailsZyDrugsBinding implements ViewBinding {
     // There is only one lookup, so a failure always reports tv_name.
     missingId: {
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

@@ -100,55 +100,55 @@ public final class ItemYaoshiShenfangBinding implements ViewBinding {
       id = R.id.img_head;
       // A view of another class under this id throws ClassCastException, not the missing-view
       // error.
-      ImageView imgHead = (ImageView) rootView.findViewById(id);
+      ImageView imgHead = rootView.findViewById(id);
       if (imgHead == null) {
         break missingId;
       }
 
       id = R.id.tv_chufang;
-      TextView tvChufang = (TextView) rootView.findViewById(id);
+      TextView tvChufang = rootView.findViewById(id);
       if (tvChufang == null) {
         break missingId;
       }
 
       id = R.id.tv_code;
-      TextView tvCode = (TextView) rootView.findViewById(id);
+      TextView tvCode = rootView.findViewById(id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tv_doctor_name;
-      TextView tvDoctorName = (TextView) rootView.findViewById(id);
+      TextView tvDoctorName = rootView.findViewById(id);
       if (tvDoctorName == null) {
         break missingId;
       }
 
       id = R.id.tv_kaifang_time;
-      TextView tvKaifangTime = (TextView) rootView.findViewById(id);
+      TextView tvKaifangTime = rootView.findViewById(id);
       if (tvKaifangTime == null) {
         break missingId;
       }
 
       id = R.id.tv_look;
-      TextView tvLook = (TextView) rootView.findViewById(id);
+      TextView tvLook = rootView.findViewById(id);
       if (tvLook == null) {
         break missingId;
       }
 
       id = R.id.tv_patient_name;
-      TextView tvPatientName = (TextView) rootView.findViewById(id);
+      TextView tvPatientName = rootView.findViewById(id);
       if (tvPatientName == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) rootView.findViewById(id);
+      TextView tvStatus = rootView.findViewById(id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tv_zhenduan;
-      TextView tvZhenduan = (TextView) rootView.findViewById(id);
+      TextView tvZhenduan = rootView.findViewById(id);
       if (tvZhenduan == null) {
         break missingId;
       }

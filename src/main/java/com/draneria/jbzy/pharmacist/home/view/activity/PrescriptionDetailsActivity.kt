@@ -290,7 +290,7 @@ class PrescriptionDetailsActivity :
     }
     override fun onFailed(errorMsg: String?) {
         super.onFailed(errorMsg)
-        ToastUtil.showShort(errorMsg as CharSequence?)
+        ToastUtil.showShort(errorMsg)
     }
     override fun presCheckSuccess() {
         isActionSuc = true
