@@ -16,7 +16,7 @@ class PharmacistReviewerAdapter(data:MutableList<PresBean>) :
     /**
      * Replaces any listener set earlier.
      */
-    fun setOnClickListener1(onClickListener:OnClickListener) {
+    fun setOnLookClickListener(onClickListener:OnClickListener) {
         this.onClickListener = onClickListener
     }
     override fun convert(holder: BaseViewHolder, item: PresBean) {

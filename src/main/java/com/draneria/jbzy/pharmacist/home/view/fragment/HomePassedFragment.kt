@@ -77,7 +77,7 @@ class HomePassedFragment : BaseMVPFragment<HomePassedPresenter, FragmentHomePass
     private fun initAdapter() {
         pharmacistReviewerAdapter = PharmacistReviewerAdapter(mutableListOf())
         binding.rvExamine.adapter = pharmacistReviewerAdapter
-        pharmacistReviewerAdapter?.setOnClickListener1(object : PharmacistReviewerAdapter.OnClickListener {
+        pharmacistReviewerAdapter?.setOnLookClickListener(object : PharmacistReviewerAdapter.OnClickListener {
             override fun onLook(idStr: String?) {
                 val bundle = Bundle()
                 bundle.putString("id", idStr)

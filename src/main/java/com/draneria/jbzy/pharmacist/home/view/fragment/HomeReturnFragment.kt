@@ -66,7 +66,7 @@ class HomeReturnFragment: BaseMVPFragment<HomeReturnPresenter, FragmentHomeRetur
     private fun initAdapter(){
         pharmacistReviewerAdapter = PharmacistReviewerAdapter(arrayListOf())
         binding.rvExamine.adapter = pharmacistReviewerAdapter
-        pharmacistReviewerAdapter?.setOnClickListener1(object : PharmacistReviewerAdapter.OnClickListener{
+        pharmacistReviewerAdapter?.setOnLookClickListener(object : PharmacistReviewerAdapter.OnClickListener{
             override fun onLook(idStr: String?) {
                 val bundle = Bundle()
                 bundle.putString("id",idStr)
