@@ -72,7 +72,7 @@ class HomeTest {
         waitUntil { home.binding.tvMsg.visibility == View.VISIBLE }
         assertEquals(unread.toString(), home.binding.tvMsg.text.toString())
         val labels = listOf("待审核", "已通过", "已驳回")
-        val tabs = listOf(home.examine!!.pharmacistReviewerAdapter, home.passed!!.pharmacistReviewerAdapter, home.returnf!!.pharmacistReviewerAdapter)
+        val tabs = listOf(home.examine!!.pharmacistReviewerAdapter, home.passed!!.pharmacistReviewerAdapter, home.returned!!.pharmacistReviewerAdapter)
         for (tab in 0..2) {
             home.binding.mViewPager.currentItem = tab
             waitUntil { tabs[tab]!!.data.isNotEmpty() }
@@ -112,7 +112,7 @@ class HomeTest {
     fun aFailedLoadMoreAsksForTheSamePageAgain() {
         val (_, home) = openHome()
         val examine = home.examine!!
-        waitUntil { home.passed!!.pharmacistReviewerAdapter!!.data.isNotEmpty() && home.returnf!!.pharmacistReviewerAdapter!!.data.isNotEmpty() }
+        waitUntil { home.passed!!.pharmacistReviewerAdapter!!.data.isNotEmpty() && home.returned!!.pharmacistReviewerAdapter!!.data.isNotEmpty() }
         server.failNext("/hospital/pharmacist/pres/list")
         waitUntil { examine.binding.refreshLayout.autoLoadMore() }
         waitUntil { advance(100); examine.binding.refreshLayout.autoLoadMore() }
@@ -185,7 +185,7 @@ class HomeTest {
         details.ibBarBack.performClick()
         returnTo(main.get(), details)
         home.binding.mViewPager.currentItem = 2
-        waitUntil { code in codes(home.returnf!!.pharmacistReviewerAdapter) }
+        waitUntil { code in codes(home.returned!!.pharmacistReviewerAdapter) }
         waitUntil { code !in codes(home.examine!!.pharmacistReviewerAdapter) }
     }
 }

@@ -38,7 +38,7 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
     /**
      * 已经驳回
      */
-    var returnf: HomeReturnFragment? = null
+    var returned: HomeReturnFragment? = null
 
     /**
      * 碎片集合
@@ -49,7 +49,7 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
     /**
      * tab栏
      */
-    val tabTitleLis: List<String> = listOf("待审核", "已通过", "已驳回")
+    val tabTitleList: List<String> = listOf("待审核", "已通过", "已驳回")
 
     /**
      * 初始化
@@ -78,12 +78,12 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
     fun initFragment() {
         examine = HomeExamineFragment()
         passed = HomePassedFragment()
-        returnf = HomeReturnFragment()
+        returned = HomeReturnFragment()
         // Add order fixes the page positions: 0 pending, 1 passed, 2 returned. It must match
-        // tabTitleLis and the branches in onPageSelected().
+        // tabTitleList and the branches in onPageSelected().
         examine?.let { mFragments.add(it) }
         passed?.let { mFragments.add(it) }
-        returnf?.let { mFragments.add(it) }
+        returned?.let { mFragments.add(it) }
         // Tab选择监听
         binding.mTabLayout.setOnTabSelectListener(this)
 
@@ -91,7 +91,7 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
         binding.mViewPager.addOnPageChangeListener(this)
 
         // 缓存的数量
-        binding.mViewPager.setOffscreenPageLimit(tabTitleLis.size)
+        binding.mViewPager.setOffscreenPageLimit(tabTitleList.size)
 
         // fragment与viewPager绑定
         val adapter = MyPagerAdapter(activity?.supportFragmentManager)
@@ -136,7 +136,7 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
             }
             2 -> {
                 binding.imgTitlebg.setImageResource(R.mipmap.home_bg_yellow_1)
-                returnf?.updateData()
+                returned?.updateData()
 
             }
         }
@@ -148,11 +148,11 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
     /**
      * 自定义adapter
      */
-    inner class MyPagerAdapter(mFragment: FragmentManager?) :
-        FragmentPagerAdapter(mFragment!!) {
+    inner class MyPagerAdapter(fragmentManager: FragmentManager?) :
+        FragmentPagerAdapter(fragmentManager!!) {
 
         /**
-         * The count comes from mFragments, so it must stay equal to tabTitleLis.size, or
+         * The count comes from mFragments, so it must stay equal to tabTitleList.size, or
          * getPageTitle() indexes past the titles.
          */
         override fun getCount(): Int {
@@ -160,7 +160,7 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
         }
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return tabTitleLis[position]
+            return tabTitleList[position]
         }
 
         override fun getItem(position: Int): Fragment {
@@ -171,10 +171,10 @@ class HomeFragment : BaseMVPFragment<HomePresenter, FragmentHomeBinding>(), Home
 
     override fun onGetMsgCountSuc(result: MsgCountBean) {
         // The badge shows the sum, e.g. 2 + 3 shows "5". A sum of 0 or below hides it.
-        val i= result.xtCount + result.sfCount
-        if (i>0){
+        val count= result.xtCount + result.sfCount
+        if (count>0){
             binding.tvMsg.visibility=View.VISIBLE
-            binding.tvMsg.text=i.toString()
+            binding.tvMsg.text=count.toString()
 
         }else{
             binding.tvMsg.visibility=View.GONE
