@@ -29,7 +29,7 @@ class PharmacistReviewerAdapter(data:MutableList<PresBean>) :
         val tv_code = holder.getView<TextView>(R.id.tv_code)
         val tvStatus = holder.getView<TextView>(R.id.tv_status)
         val tvChufang = holder.getView<TextView>(R.id.tv_chufang)
-        var presType = ""
+        var presTypeText = ""
         var dosageForm:String = ""
         // Only presType 1 gets the herbal label with a frying suffix; any other value, null
         // included, gets the western label.
@@ -40,12 +40,12 @@ class PharmacistReviewerAdapter(data:MutableList<PresBean>) :
             }else{
                 frying = "、自煎"
             }
-            presType = "中药处方$frying"
+            presTypeText = "中药处方$frying"
         }else{
-            presType = "西药处方"
+            presTypeText = "西药处方"
         }
         dosageForm = item.dosageForm.toString()
-        tvChufang.text = presType+dosageForm
+        tvChufang.text = presTypeText+dosageForm
         tv_patient_name.text = item.patientName
         tv_doctor_name.text = item.doctorName
         tv_zhenduan.text = item.diagnosis

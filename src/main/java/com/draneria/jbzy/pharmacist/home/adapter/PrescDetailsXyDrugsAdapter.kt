@@ -14,31 +14,31 @@ class PrescDetailsXyDrugsAdapter(data:MutableList<PresPharmacistDetailVO.Child>)
         val tv_name = holder.getView<TextView>(R.id.tv_name)
         val tv_yongfa_yongliang = holder.getView<TextView>(R.id.tv_yongfa_yongliang)
 
-        val sb = StringBuilder()
+        val nameText = StringBuilder()
         item.name?.apply {
-            sb.append(this)
+            nameText.append(this)
         }
         // The total is appended even when name is null, e.g. name "A", total 2 gives "A*2，".
-        tv_name.text = sb.append("*"+item.total+"，").toString()
+        tv_name.text = nameText.append("*"+item.total+"，").toString()
 
-        val sb2 = StringBuilder()
+        val usageText = StringBuilder()
         item.frequency?.apply {
-            sb2.append(this)
+            usageText.append(this)
         }
         var sgDosage: Int? = 0
         sgDosage = item.sgDosage
         // The per-dose phrase appears only when a unit is present; the dosage is inserted as it
         // stands.
         item.sgDosageUnit?.apply {
-            sb2.append("每次" + sgDosage + this+"，")
+            usageText.append("每次" + sgDosage + this+"，")
         }
 
         item.usaged?.apply {
-            sb2.append(this)
+            usageText.append(this)
         }
 
         // The days part is always added after the separator, whichever parts above were skipped.
-        tv_yongfa_yongliang.text = "用法用量："+sb2.append(";  用药天数：" + item.days)
+        tv_yongfa_yongliang.text = "用法用量："+usageText.append(";  用药天数：" + item.days)
     }
 
 }

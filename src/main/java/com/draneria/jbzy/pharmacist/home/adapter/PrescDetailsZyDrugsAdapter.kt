@@ -13,20 +13,20 @@ class PrescDetailsZyDrugsAdapter(data:MutableList<PresPharmacistDetailVO.HerbalC
     override fun convert(holder: BaseViewHolder, item: PresPharmacistDetailVO.HerbalChild.HerbalChild_2) {
         val tv_name = holder.getView<TextView>(R.id.tv_name)
 
-        val sb = StringBuilder()
+        val nameText = StringBuilder()
         // Rows are numbered from 1 by position in the adapter data, e.g. the third item starts
         // "3、".
-        sb.append((getItemPosition(item)+1).toString()+"、")
+        nameText.append((getItemPosition(item)+1).toString()+"、")
         item?.name?.apply {
-            sb.append(this)
+            nameText.append(this)
         }
         // num is appended even when name or unit is missing.
-        sb.append(item?.num)
+        nameText.append(item?.num)
         item?.pkUnit?.apply {
-            sb.append(this)
+            nameText.append(this)
         }
 
-        tv_name.text = sb.toString()
+        tv_name.text = nameText.toString()
     }
 
 }

@@ -169,67 +169,67 @@ class PrescriptionDetailsActivity :
         }
         // Example: name "A", sex "1", age 30, phone "138" gives "A  男   30岁   138". Any non-empty
         // sex other than "1" shows 女, and the age is always appended.
-        var sb:StringBuilder = StringBuilder()
+        var patientInfo:StringBuilder = StringBuilder()
         if (entity.patientName.length>0){
-            sb.append(entity.patientName)
+            patientInfo.append(entity.patientName)
         }
         if (entity.patientSex.length>0){
             if (entity.patientSex == "1"){
-                sb.append("  男")
+                patientInfo.append("  男")
             }else{
-                sb.append("  女")
+                patientInfo.append("  女")
             }
         }
-        sb.append("   ${entity.patientAge}岁")
+        patientInfo.append("   ${entity.patientAge}岁")
         if (entity.patientPhone.length>0){
-            sb.append("   ${entity.patientPhone}")
+            patientInfo.append("   ${entity.patientPhone}")
         }
-        binding.tvPatientInfo.text = sb.toString()
+        binding.tvPatientInfo.text = patientInfo.toString()
         // 病史
-        var sb1:StringBuilder = StringBuilder()
+        var history:StringBuilder = StringBuilder()
         if (entity.historyContent.length>0){
             // Temporary text, replaced by the full history once the builder is done.
             binding.tvHistoryContent.text = entity.historyContent
-            sb1.append("过往病史：${entity.historyContent}\n")
+            history.append("过往病史：${entity.historyContent}\n")
         }
         if (entity.allergicHistory.length>0){
-            sb1.append("过敏史：${entity.allergicHistory}\n")
+            history.append("过敏史：${entity.allergicHistory}\n")
         }
         if (!entity.isSmoking){
-            sb1.append("是否吸烟：否\n")
+            history.append("是否吸烟：否\n")
         }else{
-            sb1.append("是否吸烟：是\n")
+            history.append("是否吸烟：是\n")
         }
         if (!entity.isDrink){
-            sb1.append("是否喝酒：否\n")
+            history.append("是否喝酒：否\n")
         }else{
-            sb1.append("是否喝酒：是\n")
+            history.append("是否喝酒：是\n")
         }
         if (!entity.isDislipidemia){
-            sb1.append("是否血脂异常：否\n")
+            history.append("是否血脂异常：否\n")
         }else{
-            sb1.append("是否血脂异常：是\n")
+            history.append("是否血脂异常：是\n")
         }
         if (!entity.isFeritin){
-            sb1.append("是否高血压：否\n")
+            history.append("是否高血压：否\n")
         }else{
-            sb1.append("是否高血压：是\n")
+            history.append("是否高血压：是\n")
         }
         if (!entity.isDiabetes){
-            sb1.append("是否有糖尿病：否\n")
+            history.append("是否有糖尿病：否\n")
         }else{
-            sb1.append("是否有糖尿病：是\n")
+            history.append("是否有糖尿病：是\n")
         }
         if (entity.familyhis.isNotEmpty()){
-            sb1.append("疾病家族史：${entity.familyhis}\n")
+            history.append("疾病家族史：${entity.familyhis}\n")
         }
         if (entity.fpFertility.isNotEmpty()){
-            sb1.append("生育状态及计划：${entity.fpFertility}\n")
+            history.append("生育状态及计划：${entity.fpFertility}\n")
         }
         // The history block shows whatever entries it has, past history or not; "暂无" only when
         // it has none.
-        if (sb1.isNotEmpty()){
-            binding.tvHistoryContent.text = sb1.toString()
+        if (history.isNotEmpty()){
+            binding.tvHistoryContent.text = history.toString()
         }else{
             binding.tvHistoryContent.text = "暂无"
         }
