@@ -25,12 +25,10 @@ class PrescDetailsXyDrugsAdapter(data:MutableList<PresPharmacistDetailVO.Child>)
         item.frequency?.apply {
             usageText.append(this)
         }
-        var sgDosage: Int? = 0
-        sgDosage = item.sgDosage
         // The per-dose phrase appears only when a unit is present; the dosage is inserted as it
         // stands.
         item.sgDosageUnit?.apply {
-            usageText.append("每次" + sgDosage + this+"，")
+            usageText.append("每次" + item.sgDosage + this+"，")
         }
 
         item.usaged?.apply {
