@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.draneria.jbzy.pharmacist.home.R
 import com.draneria.jbzy.pharmacist.home.bean.PresPharmacistDetailVO
 
-class PrescDetailsZyDrugsAdapter(data:MutableList<PresPharmacistDetailVO.HerbalChild.HerbalChild_2>) :
-    BaseQuickAdapter<PresPharmacistDetailVO.HerbalChild.HerbalChild_2, BaseViewHolder>(R.layout.item_presc_details_zy_drugs,data){
+class PrescDetailsZyDrugsAdapter(data:MutableList<PresPharmacistDetailVO.HerbalChild.HerbalDrug>) :
+    BaseQuickAdapter<PresPharmacistDetailVO.HerbalChild.HerbalDrug, BaseViewHolder>(R.layout.item_presc_details_zy_drugs,data){
 
-    override fun convert(holder: BaseViewHolder, item: PresPharmacistDetailVO.HerbalChild.HerbalChild_2) {
+    override fun convert(holder: BaseViewHolder, item: PresPharmacistDetailVO.HerbalChild.HerbalDrug) {
         val tv_name = holder.getView<TextView>(R.id.tv_name)
 
         val nameText = StringBuilder()

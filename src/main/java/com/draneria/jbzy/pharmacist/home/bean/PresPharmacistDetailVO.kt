@@ -65,13 +65,13 @@ data class PresPharmacistDetailVO(
         val frequency: String = "",
         val frequencyId: String = "",
         val frying: Int = 0,
-        val herbalChildList: List<HerbalChild_2> = arrayListOf(),
+        val herbalChildList: List<HerbalDrug> = arrayListOf(),
         val shopId: Long = 0,
         val shopName: String = "",
         val skuPrice: Int = 0,
     ) {
         @Serializable
-        data class HerbalChild_2(
+        data class HerbalDrug(
             val batchNumber: String = "",
             val code: String = "",
             val doctorMutexSignature: String = "",
