@@ -34,7 +34,7 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
         grantResults: IntArray
     ) {
         // Forwards to the dispatcher's two-argument overload, which only handles
-        // REQUEST_TAKEPHOTO.
+        // REQUEST_ACCESSSTORAGE.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         onRequestPermissionsResult(requestCode, grantResults)
     }
@@ -62,26 +62,26 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
                 title(text = "提示")
                 message(text = "需要授予示例应用文件读写权限，以正常使用查看处方功能。")
                 positiveButton(text = "确定") {
-                    takePhotoWithPermissionCheck()
+                    accessStorageWithPermissionCheck()
                 }
                 negativeButton(text = "取消") {
                     finish()
                 }
             }
         } else {
-            takePhotoWithPermissionCheck()
+            accessStorageWithPermissionCheck()
         }
     }
 
     /**
-     * Called from the dispatcher file, so takePhoto, takeRationale, onTakeDenied and onTakeNever
-     * cannot be private.
+     * Called from the dispatcher file, so accessStorage, accessStorageRationale,
+     * onAccessStorageDenied and onAccessStorageNever cannot be private.
      */
-    fun takePhoto() {
+    fun accessStorage() {
         loadPDF()
     }
 
-    fun takeRationale(request: PermissionRequest) {
+    fun accessStorageRationale(request: PermissionRequest) {
         MaterialDialog(this).show {
             title(text = "提示")
             message(text = "需要授予示例应用文件读写权限，以正常使用查看处方功能。")
@@ -94,11 +94,11 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
         }
     }
 
-    fun onTakeDenied() {
+    fun onAccessStorageDenied() {
         permissionDeniedDialog()
     }
 
-    fun onTakeNever() {
+    fun onAccessStorageNever() {
         permissionNeverDialog()
     }
 
@@ -110,7 +110,7 @@ class PdfActivity : BaseMVPActivity<NullObjectPresenter, ActivityPdfBinding>() {
             cancelable(false)
             message(text = "文件读写权限获取失败，需重新获取，以正常使用查看处方功能。")
             positiveButton {
-                takePhotoWithPermissionCheck()
+                accessStorageWithPermissionCheck()
                 this.dismiss()
             }
             negativeButton {

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-internal class PdfActivityTakePhotoPermissionRequest(target: PdfActivity) : PermissionRequest {
+internal class PdfActivityAccessStoragePermissionRequest(target: PdfActivity) : PermissionRequest {
     /**
      * Held weakly so a pending rationale dialog does not keep a finished activity alive. If it is
      * gone, both calls do nothing.
@@ -13,11 +13,11 @@ internal class PdfActivityTakePhotoPermissionRequest(target: PdfActivity) : Perm
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        ActivityCompat.requestPermissions(target, PERMISSION_TAKEPHOTO, REQUEST_TAKEPHOTO)
+        ActivityCompat.requestPermissions(target, PERMISSION_ACCESSSTORAGE, REQUEST_ACCESSSTORAGE)
     }
 
     override fun cancel() {
         val target = weakTarget.get() ?: return
-        target.onTakeDenied()
+        target.onAccessStorageDenied()
     }
 }
