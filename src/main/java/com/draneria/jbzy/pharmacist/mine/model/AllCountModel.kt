@@ -27,13 +27,13 @@ class AllCountModel : AllCountContract.Model {
         // Runs before the null filter, so anything it adds is filtered too.
         publicParams(param)
         // drop entries without a value
-        var param1 = mutableMapOf<String, Any>()
+        var nonNullParam = mutableMapOf<String, Any>()
         // Keys with a null value are left out of the query instead of being sent empty.
         param.map {
-            it.value?.let { value -> param1[it.key] = value }
+            it.value?.let { value -> nonNullParam[it.key] = value }
         }
             HttpManager.instance.instanceRetrofit(RequestApi::class.java)
-                .get("/hospital/pharmacist/pres/reviewerDataList", param1)
+                .get("/hospital/pharmacist/pres/reviewerDataList", nonNullParam)
                 .compose(HttpManager.rxUd())
                 .subscribe(baseResponse)
 

@@ -26,18 +26,18 @@ class MyBankCardModel : MyBankCardContract.Model {
         // Runs before the null filter, so its entries are checked as well.
         publicParams(param)
         // drop entries without a value
-        var param1 = mutableMapOf<String, Any>()
+        var nonNullParam = mutableMapOf<String, Any>()
         // Null fields are dropped, so they are absent from the JSON rather than written as null.
         param.map {
-            it.value?.let { value -> param1[it.key] = value }
+            it.value?.let { value -> nonNullParam[it.key] = value }
         }
 
         // Serialized with fastjson and sent with a UTF-8 JSON content type.
-        var formBody = JSONObject.toJSONString(param1)
+        var jsonBody = JSONObject.toJSONString(nonNullParam)
             .toRequestBody("application/json; charset=utf-8".toMediaType());
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
             .post(
-                "/user/pharmacist/bank/card/addOrUpdate", formBody
+                "/user/pharmacist/bank/card/addOrUpdate", jsonBody
             )
                 .compose(HttpManager.rxUd()).subscribe(baseResponse)
     }

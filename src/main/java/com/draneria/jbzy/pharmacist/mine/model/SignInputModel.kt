@@ -24,14 +24,14 @@ class SignInputModel : SignInputContract.Model {
         // Called before filtering, so null entries it leaves are dropped too.
         publicParams(param)
         // drop entries without a value
-        var param1 = mutableMapOf<String, Any>()
+        var nonNullParam = mutableMapOf<String, Any>()
         param.map {
-            it.value?.let { value -> param1[it.key] = value }
+            it.value?.let { value -> nonNullParam[it.key] = value }
         }
 
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
                 .formPost(
-                        "/hospital/doctor/autograph/addOrUpdate", param1
+                        "/hospital/doctor/autograph/addOrUpdate", nonNullParam
                 ).compose(HttpManager.rxUd()).subscribe(baseResponse)
     }
 

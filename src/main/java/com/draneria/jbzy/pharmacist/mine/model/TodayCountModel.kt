@@ -32,14 +32,14 @@ class TodayCountModel : TodayCountContract.Model {
         // Runs before the null filter, so its entries are filtered as well.
         publicParams(param)
         // drop entries without a value
-        var param1 = mutableMapOf<String, Any>()
-        // Null values never reach param1, so those keys are omitted from the query.
+        var nonNullParam = mutableMapOf<String, Any>()
+        // Null values never reach nonNullParam, so those keys are omitted from the query.
         param.map {
-            it.value?.let { value -> param1[it.key] = value }
+            it.value?.let { value -> nonNullParam[it.key] = value }
         }
 
         HttpManager.instance.instanceRetrofit(RequestApi::class.java)
-            .get("/hospital/pharmacist/pres/reviewerDataList", param1)
+            .get("/hospital/pharmacist/pres/reviewerDataList", nonNullParam)
             .compose(HttpManager.rxUd())
             .subscribe(baseResponse)
     }
