@@ -15,7 +15,7 @@ class AuditMainAdapter(data: MutableList<MyAuditBean>) :
 
     var onClickListener: OnClickListener? = null
 
-    fun setOnClickListener1(onClickListener: OnClickListener) {
+    fun setOnLookClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }
 

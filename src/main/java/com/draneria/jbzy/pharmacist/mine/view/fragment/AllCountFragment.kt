@@ -135,7 +135,7 @@ class AllCountFragment : BaseMVPFragment<AllCountPresenter,FragmentAllCountBindi
     private fun initAdapter(){
         auditMainAdapter = AuditMainAdapter(ArrayList())
         binding.rvmAudit.adapter = auditMainAdapter
-        auditMainAdapter?.setOnClickListener1(object : AuditMainAdapter.OnClickListener{
+        auditMainAdapter?.setOnLookClickListener(object : AuditMainAdapter.OnClickListener{
             override fun onLook(id: String) {
                 val bundle = Bundle()
                 bundle.putString("id", id)

@@ -57,7 +57,7 @@ class TodayCountFragment : BaseMVPFragment<TodayCountPresenter, FragmentTodayCou
     private fun initAdapter() {
         auditMainAdapter = AuditMainAdapter(mutableListOf())
         binding.rvmAudit.adapter = auditMainAdapter
-        auditMainAdapter?.setOnClickListener1(object : AuditMainAdapter.OnClickListener {
+        auditMainAdapter?.setOnLookClickListener(object : AuditMainAdapter.OnClickListener {
             override fun onLook(id: String) {
                 val bundle = Bundle()
                 bundle.putString("id", id)
