@@ -14,6 +14,6 @@ interface MineContract {
          */
         fun success(entity: OrgDoctorInfoVO)
         fun success(entity: PresCountBean)
-        fun isImage(isImage: Boolean)
+        fun onSignatureChecked(hasSignature: Boolean)
     }
 }

@@ -45,7 +45,7 @@ class MinePresenter() : BaseMVPPresenter<MineContract.View, MineContract.Model>(
         loadNetwork(owner) {
             val entity = Get<BaseNetEntity<String?>>("/hospital/phar/autograph/newInfo").await()
             // 有签名数据即视为已签名
-            view.isImage(!entity.data.isNullOrEmpty())
+            view.onSignatureChecked(!entity.data.isNullOrEmpty())
         }
     }
 

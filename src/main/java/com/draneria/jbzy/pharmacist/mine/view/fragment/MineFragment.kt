@@ -74,7 +74,8 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
             R.id.flayout_set -> {
                 startActivity(Intent(activity, SetActivity::class.java))
             }
-            // Opens no screen here. The presenter answers through isImage, which picks the screen.
+            // Opens no screen here. The presenter answers through onSignatureChecked, which picks
+            // the screen.
             R.id.llayout_sign_input -> {
                 activity?.let {
                     presenter.getSignatureData(this@MineFragment as LifecycleOwner)
@@ -160,8 +161,8 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
     /**
      * true opens SignatureManagerActivity and false opens SignatureActivity.
      */
-    override fun isImage(isImage: Boolean) {
-        if (isImage) {
+    override fun onSignatureChecked(hasSignature: Boolean) {
+        if (hasSignature) {
             startActivity(intent(
                 requireActivity(),SignatureManagerActivity::class.java)
             )
