@@ -1,6 +1,5 @@
 package com.draneria.jbzy.pharmacist.mine.view.activity
 
-import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
@@ -31,7 +30,7 @@ class AboutUsActivity : BaseMVPActivity<AboutUsPresenter, ActivityAboutUsBinding
     }
 
     fun getInfo() {
-        val presenter = SystemAgreeInfoP(activity as Context)
+        val presenter = SystemAgreeInfoP(activity)
         presenter.SystemAgreeInfo(type)
         presenter.setOnGetUserInfoPresenter1(object : SystemAgreeInfoP.OnSystemAgreeInfoListener {
             override fun onSystemAgreeInfoSuc(result: SystemAgreeInfo) {

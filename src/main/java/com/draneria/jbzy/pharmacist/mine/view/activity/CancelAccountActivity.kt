@@ -1,6 +1,5 @@
 package com.draneria.jbzy.pharmacist.mine.view.activity
 
-import android.content.Context
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draneria.base.bean.SystemAgreeInfo
@@ -36,7 +35,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
                         // Only type 1 starts cancellation; any other dialog result does nothing
                         // here.
                         1 -> {
-                            CancelAccountP(activity as Context).run {
+                            CancelAccountP(activity).run {
                                 cancelAccount()
                                 setOnGetUserInfoPresenter1(object : CancelAccountP.OnCancelAccountListener{
                                     override fun onCancelAccountSuc(result: String) {
@@ -64,7 +63,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
     }
 
     fun getInfo(){
-        val presenter = SystemAgreeInfoP(activity as Context)
+        val presenter = SystemAgreeInfoP(activity)
         presenter.SystemAgreeInfo("22")
         presenter.setOnGetUserInfoPresenter1(object : SystemAgreeInfoP.OnSystemAgreeInfoListener{
             override fun onSystemAgreeInfoSuc(result: SystemAgreeInfo) {

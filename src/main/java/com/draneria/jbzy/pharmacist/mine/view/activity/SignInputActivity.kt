@@ -89,7 +89,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
                     override fun onSuccess(path: String) {
                         val result: CommonBean = Gson().fromJson(path, CommonBean::class.java)
                         imgUrl = result.key.toString()
-                        presenter!!.signAddEdt(imgUrl,"")
+                        presenter.signAddEdt(imgUrl,"")
                         afterNetwork()
                     }
 

@@ -3,7 +3,6 @@ package com.draneria.jbzy.pharmacist.mine.view.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.draneria.base.bean.OrgDoctorInfoVO
@@ -37,8 +36,8 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
      */
     override fun onResume() {
         super.onResume()
-        presenter.getPharmacistData(this as LifecycleOwner)
-        presenter.getPresCount(this as LifecycleOwner)
+        presenter.getPharmacistData(this)
+        presenter.getPresCount(this)
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -47,8 +46,8 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshLoadMoreListener(object :OnRefreshLoadMoreListener{
             override fun onRefresh(refreshLayout: RefreshLayout) {
-                presenter.getPharmacistData(this@MineFragment as LifecycleOwner)
-                presenter.getPresCount(this@MineFragment as LifecycleOwner)
+                presenter.getPharmacistData(this@MineFragment)
+                presenter.getPresCount(this@MineFragment)
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -78,7 +77,7 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
             // the screen.
             R.id.llayout_sign_input -> {
                 activity?.let {
-                    presenter.getSignatureData(this@MineFragment as LifecycleOwner)
+                    presenter.getSignatureData(this@MineFragment)
                 }
             }
             R.id.ll_today_count -> {
