@@ -76,11 +76,11 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
 
     /**
      * Registered at construction because result launchers must be registered before the activity
-     * is started. Only result code 101 updates the displayed name.
+     * is started. Only result code JUMP_EDT_NICK (101) updates the displayed name.
      */
     private val launch: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 101) {
+            if (result.resultCode == JUMP_EDT_NICK) {
                 result.data?.hasExtra("name")
                 binding.tvName.text = result.data?.getStringExtra("name")
             }

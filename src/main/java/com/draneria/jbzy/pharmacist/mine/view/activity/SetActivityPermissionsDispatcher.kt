@@ -7,11 +7,11 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionUtils
 
 /**
- * These codes route onRequestPermissionsResult to the matching branch. 2 is also hard-coded in
- * SetActivityTakePhotoPermissionRequest.proceed, so the two must stay equal.
+ * These codes route onRequestPermissionsResult to the matching branch. REQUEST_TAKEPHOTO is also
+ * used by SetActivityTakePhotoPermissionRequest.proceed.
  */
 private const val REQUEST_APPLYCAMERA = 1
-private const val REQUEST_TAKEPHOTO = 2
+internal const val REQUEST_TAKEPHOTO = 2
 
 private val PERMISSION_APPLYCAMERA = arrayOf(
     Manifest.permission.CAMERA,

@@ -14,8 +14,7 @@ internal class SetActivityTakePhotoPermissionRequest(target: SetActivity) : Perm
 
     override fun proceed() {
         val target = weakTarget.get() ?: return
-        // 2 is the take-photo request code
-        ActivityCompat.requestPermissions(target, PERMISSION_TAKEPHOTO, 2)
+        ActivityCompat.requestPermissions(target, PERMISSION_TAKEPHOTO, REQUEST_TAKEPHOTO)
     }
 
     override fun cancel() {

@@ -153,9 +153,9 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // Key code 4 is the back key. It is consumed, so back always goes through flageBack;
+        // The back key is consumed, so back always goes through flageBack;
         // other keys keep their usual handling.
-        if (keyCode==4){
+        if (keyCode==KeyEvent.KEYCODE_BACK){
             flageBack()
             return true
         }
