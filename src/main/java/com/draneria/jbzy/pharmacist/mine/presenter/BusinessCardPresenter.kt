@@ -89,8 +89,8 @@ class BusinessCardPresenter: BaseMVPPresenter<BusinessCardContract.View, Busines
                 override fun onNext(t: File) {
                     // The whole file is read into memory and decoded before the bitmap is handed
                     // to WeChat.
-                    val withAlphaImg = ConvertUtils.bytes2Bitmap(t.readBytes())
-                    if (!WxUtil.shareImage(getContext(), withAlphaImg, shareType,object :OnWeChatShareListener{
+                    val bitmap = ConvertUtils.bytes2Bitmap(t.readBytes())
+                    if (!WxUtil.shareImage(getContext(), bitmap, shareType,object :OnWeChatShareListener{
                             override fun onWeChatShareStart() {
 
                             }

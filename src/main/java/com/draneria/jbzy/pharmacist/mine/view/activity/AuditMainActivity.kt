@@ -62,7 +62,7 @@ class AuditMainActivity :
     override fun obtainData() {
     }
 
-    inner class MyPagerAdapter(mFragment: FragmentManager) : FragmentPagerAdapter(mFragment) {
+    inner class MyPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
         override fun getCount(): Int {
             return mFragments.size
         }

@@ -42,7 +42,7 @@ class EdtPwdSendCodeActivity :
         phone = getIntent().getStringExtra("phone").toString()
         // Example: "13812345678" is shown as "+86   138 **** 5678".
         binding.tvPhone.text = "+86   " + dealPhoneNumber(phone)
-        // sendSmsP stays null until obtainData runs, and the ?. calls in sendSmsP() send nothing
+        // sendSmsP stays null until obtainData runs, and the ?. calls in sendSmsCode() send nothing
         // before then.
         sendSmsP = SendSmsPresenter(this, activity)
     }
@@ -76,7 +76,7 @@ class EdtPwdSendCodeActivity :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_send_code -> {
-                sendSmsP()
+                sendSmsCode()
             }
             R.id.tv_commit -> {
                 val code = binding.edtCode.text.toString()
@@ -90,7 +90,7 @@ class EdtPwdSendCodeActivity :
         }
     }
 
-    private fun sendSmsP() {
+    private fun sendSmsCode() {
         // fromPage 1 passes "3" as the last argument; every other value passes "4".
         if (fromPage == 1) {
             sendSmsP?.SendSms(phone, "3", "3")
@@ -99,13 +99,13 @@ class EdtPwdSendCodeActivity :
         }
     }
 
-    val time = TimerUtil()
+    val timer = TimerUtil()
     var fromPage = 1
     override fun OnSendSmsSuc() {
         "验证码已发送".show()
         // Counts down 60000 ms in 1000 ms ticks. The button stays disabled until the count
         // finishes, so another code can't be requested earlier.
-        time.timerClick(60000, 1000) { time, type, isFinish ->
+        timer.timerClick(60000, 1000) { time, type, isFinish ->
             if (isFinish) {
                 binding.tvSendCode.isEnabled = true
                 binding.tvSendCode.text = getString(R.string.login_send_code)
@@ -125,7 +125,7 @@ class EdtPwdSendCodeActivity :
         super.onDestroy()
         // Stops the countdown so its callback no longer updates this activity's views after it is
         // destroyed.
-        time.cancelTimer()
+        timer.cancelTimer()
     }
 
     private fun postCommit(code: String, phone: String) {

@@ -87,15 +87,15 @@ class MyBankCardActivity : BaseMVPActivity<MyBankCardPresenter, ActivityMyBankCa
 
     fun isIdNO(num: String): Boolean {
         // Spaces are stripped first, then the value must be 17 digits plus a final digit, x or X.
-        val num1 = num.replace(" ", "")
+        val compactNum = num.replace(" ", "")
         val pattern: java.util.regex.Pattern =
             java.util.regex.Pattern.compile("(\\d{17}[0-9xX])")
-        val matcher: java.util.regex.Matcher = pattern.matcher(num1)
+        val matcher: java.util.regex.Matcher = pattern.matcher(compactNum)
         return if (matcher.matches()) {
             // Digits 7-14 hold the birth date. Example: 000000199912310000 gives year 1999, month
             // 12, day 31.
             val pat = java.util.regex.Pattern.compile("\\d{6}(\\d{4})(\\d{2})(\\d{2}).*")
-            val mat = pat.matcher(num1)
+            val mat = pat.matcher(compactNum)
             var year: String
             var month: String
             var day: String
@@ -140,7 +140,7 @@ class MyBankCardActivity : BaseMVPActivity<MyBankCardPresenter, ActivityMyBankCa
             return 'N'
         }
         val chs = nonCheckCodeCardId.trim { it <= ' ' }.toCharArray()
-        var luhmSum = 0
+        var luhnSum = 0
         var i = chs.size - 1
         var j = 0
         // Walks right to left, doubling every other digit starting with the rightmost payload
@@ -152,11 +152,11 @@ class MyBankCardActivity : BaseMVPActivity<MyBankCardPresenter, ActivityMyBankCa
                 k *= 2
                 k = k / 10 + k % 10
             }
-            luhmSum += k
+            luhnSum += k
             i--
             j++
         }
-        return if (luhmSum % 10 == 0) '0' else ((10 - luhmSum % 10) + '0'.code).toChar()
+        return if (luhnSum % 10 == 0) '0' else ((10 - luhnSum % 10) + '0'.code).toChar()
     }
 
 

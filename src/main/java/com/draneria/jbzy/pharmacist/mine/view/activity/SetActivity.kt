@@ -78,7 +78,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
      * Registered at construction because result launchers must be registered before the activity
      * is started. Only result code JUMP_EDT_NICK (101) updates the displayed name.
      */
-    private val launch: ActivityResultLauncher<Intent> =
+    private val launcher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == JUMP_EDT_NICK) {
                 result.data?.hasExtra("name")
@@ -126,7 +126,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                 permissionDialog()
             }
             R.id.llayout_nick -> {
-                launch.launch(Intent(this, EdtNickActivity::class.java).putExtra("name", binding.tvName.text.toString()))
+                launcher.launch(Intent(this, EdtNickActivity::class.java).putExtra("name", binding.tvName.text.toString()))
             }
             R.id.llayout_edt_phone -> {
                 // With no phone number the code screen cannot be opened, so it refetches and asks

@@ -58,7 +58,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
      * The data step is the real-name check. A 200 status opens the returned page in
      * WebviewUrlFDD2, and any other status does nothing.
      */
-    override fun obtainData() = PharRealNameAuth()
+    override fun obtainData() = checkRealNameAuth()
     fun setClick()
     {
         binding.tvClear.setOnClickListener(this)
@@ -152,14 +152,14 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
         finish()
     }
 
-    fun PharRealNameAuth() {
+    fun checkRealNameAuth() {
         PharRealNameAuthP(this).run {
             setOnGetUserInfoPresenter1(object : PharRealNameAuthP.OnPharRealNameAuthListener {
                 override fun onPharRealNameAuthSuc(data: String, status: Int) {
                     if (status == 200) {
                         val intent = Intent(activity, WebviewUrlFDD2::class.java);
                         intent.putExtra("url", data)
-                        launch.launch(intent)
+                        launcher.launch(intent)
                     }
                 }
 
@@ -175,7 +175,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
             pharRealNameAuth()
         }
     }
-    private val launch =
+    private val launcher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             when (it.resultCode) {
                 RESULT_OK -> {
@@ -195,14 +195,14 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
         val matrix = Matrix()
         matrix.postScale(scaleWidth, scaleHeight.toFloat())
 
-         val newBatmap = Bitmap.createScaledBitmap(
+         val newBitmap = Bitmap.createScaledBitmap(
             bitmap,
             128,
             (oldheight / scaleWidth).toInt(),
             true
         )
-        LogUtil.i("newwith===${newBatmap.width}height===${newBatmap.height}")
-        return newBatmap
+        LogUtil.i("newwith===${newBitmap.width}height===${newBitmap.height}")
+        return newBitmap
 
     }
 }

@@ -55,7 +55,7 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
     }
     override fun screenDesignWidth(): Int = 812
     private fun initClick() {
-        ibBarBack.setOnClickListener { flageBack() }
+        ibBarBack.setOnClickListener { handleBack() }
         binding.tvClean.setOnClickListener { binding.signaturePath.reset() }
         // The 3-second debounce stops repeated taps from starting several uploads.
         ClickUtils.applySingleDebouncing(binding.tvSave, 3000L) { saveSignature() }
@@ -130,7 +130,7 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
         finish()
     }
 
-    private fun flageBack() {
+    private fun handleBack() {
         if (canBack) {
             MaterialDialog(activity).show {
                 title(text = "签名提示")
@@ -153,10 +153,10 @@ class SignatureActivity : BaseMVPActivity<SignaturePresenter,ActivitySignatureBi
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // The back key is consumed, so back always goes through flageBack;
+        // The back key is consumed, so back always goes through handleBack;
         // other keys keep their usual handling.
         if (keyCode==KeyEvent.KEYCODE_BACK){
-            flageBack()
+            handleBack()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -10,9 +10,9 @@ import com.draneria.home_export.service.IHomeService
  */
 class `TodayCountFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(o: Any) {
+    override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-        val substitute = o as TodayCountFragment
+        val substitute = target as TodayCountFragment
         // Stays null when no IHomeService provider is registered.
         substitute.iHomeService = ARouter.getInstance().navigation(IHomeService::class.java)
     }
