@@ -23,7 +23,7 @@ class SignaturePresenter : BaseMVPPresenter<SignatureContract.View, SignatureCon
                 // request body.
                 setQuery("autograph",autograph)
             }
-            val result = deferredJson.await()
+            deferredJson.await()
             // The view is told of success once await returns; the returned data is not passed on.
             view.success()
         }

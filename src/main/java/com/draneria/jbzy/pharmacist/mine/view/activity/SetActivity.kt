@@ -120,8 +120,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
     }
 
     override fun onClick(v: View?) {
-        val type = v?.id
-        when (type) {
+        when (v?.id) {
             R.id.img_head -> {
                 permissionDialog()
             }

@@ -147,8 +147,7 @@ class MineFragment : BaseMVPFragment<MinePresenter, FragmentMineBinding>(), Mine
             2 -> name = "$name 执业中药师"
         }
         binding.tvName.text = name
-        val mobile = result.mobile
-        binding.tvPhone.text = mobile
+        binding.tvPhone.text = result.mobile
         // The badge shows only for status 1. Every other status, or none, hides it.
         if (result.authenticationStatus == 1) {
             binding.imgAuth.visibility = View.VISIBLE

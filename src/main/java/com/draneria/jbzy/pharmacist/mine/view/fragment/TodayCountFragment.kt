@@ -105,8 +105,7 @@ class TodayCountFragment : BaseMVPFragment<TodayCountPresenter, FragmentTodayCou
 
     // Reloads the first page when the detail screen returns result code 101
     private val launcher = registerForActivityResult(StartActivityForResult()) { result ->
-        val code = result.resultCode
-        if (code == 101) {
+        if (result.resultCode == 101) {
             // Reset so success treats the reply as a fresh first page and replaces the rows.
             pageIndex = 1
             presenter.getMyTodayAuditData(pageSize.toString(), pageIndex.toString())
