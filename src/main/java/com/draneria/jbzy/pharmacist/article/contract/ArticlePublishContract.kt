@@ -15,7 +15,7 @@ interface ArticlePublishContract {
     }
 
     interface Model : IBaseModel {
-        fun selectCover(list: (list: List<SelectImgEntity>) -> Unit)
-        fun selectContentImg(type: Int, selectNum: Int, list: (list: List<SelectImgEntity>) -> Unit)
+        fun selectCover(onSelected: (list: List<SelectImgEntity>) -> Unit)
+        fun selectContentImg(gallery: Int, selectNum: Int, onSelected: (list: List<SelectImgEntity>) -> Unit)
     }
 }

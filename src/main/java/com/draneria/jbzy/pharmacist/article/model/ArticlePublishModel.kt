@@ -18,22 +18,22 @@ class ArticlePublishModel : ArticlePublishContract.Model {
      * Opens the picker for a single cover and tags every picked item as type 1. If no activity is
      * in front, nothing opens and the callback never runs.
      */
-    override fun selectCover(list: (list: List<SelectImgEntity>) -> Unit) {
+    override fun selectCover(onSelected: (list: List<SelectImgEntity>) -> Unit) {
         AppManager.getInstance().currentActivity()?.let { takePhoto(it, 1, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: List<LocalMedia>?) {
                 // A null result skips the callback, as cancelling does, so the caller gets no
                 // reply in either case.
                 if (result != null) {
-                    val resul = mutableListOf<SelectImgEntity>()
+                    val entities = mutableListOf<SelectImgEntity>()
                     result?.forEach { media ->
-                        resul.add(
+                        entities.add(
                                 SelectImgEntity(
                                         imgUrl = media.path()
                                         , type = 1
                                 )
                         )
                     }
-                    list.invoke(resul)
+                    onSelected.invoke(entities)
                 }
             }
 
@@ -47,18 +47,18 @@ class ArticlePublishModel : ArticlePublishContract.Model {
     }
 
     /**
-     * The type and selectNum values are passed straight to takePhoto, with at most one video
+     * The gallery and selectNum values are passed straight to takePhoto, with at most one video
      * picked.
      */
-    override fun selectContentImg(type: Int, selectNum: Int, list: (list: List<SelectImgEntity>) -> Unit) {
-        AppManager.getInstance().currentActivity()?.let { takePhoto(it, type, object : OnResultCallbackListener<LocalMedia> {
+    override fun selectContentImg(gallery: Int, selectNum: Int, onSelected: (list: List<SelectImgEntity>) -> Unit) {
+        AppManager.getInstance().currentActivity()?.let { takePhoto(it, gallery, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: List<LocalMedia>?) {
                 if (result != null) {
-                    val resul = mutableListOf<SelectImgEntity>()
+                    val entities = mutableListOf<SelectImgEntity>()
                     // Media whose mime type has an image becomes type 1, and anything else becomes
                     // type 2.
                     result?.forEach { media ->
-                        resul.add(
+                        entities.add(
                                 SelectImgEntity(
                                         imgUrl = media.path()
                                         , type = if (PictureMimeType.isHasImage(media.mimeType))
@@ -68,7 +68,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
                                 )
                         )
                     }
-                    list.invoke(resul)
+                    onSelected.invoke(entities)
                 }
             }
 

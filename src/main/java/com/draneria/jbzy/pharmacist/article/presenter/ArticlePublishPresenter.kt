@@ -84,12 +84,12 @@ class ArticlePublishPresenter :
     fun selectImg(type: Int, selectNum: Int) {
         // Types 1 and 2 pass through unchanged, and every other value maps to 3. For example, type
         // 0 or 7 selects mode 3.
-        val useModel = when (type) {
+        val gallery = when (type) {
             1 -> 1
             2 -> 2
             else -> 3
         }
-        model.selectContentImg(useModel, selectNum) {
+        model.selectContentImg(gallery, selectNum) {
             val files = mutableListOf<File>()
             it.forEach { entity ->
                 val file = FileUtils.getFileByPath(entity.imgUrl)
