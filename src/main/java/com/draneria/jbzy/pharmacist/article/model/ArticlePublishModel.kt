@@ -4,6 +4,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.draneria.base.utils.path
+import com.draneria.base.utils.pictureImg
 import com.draneria.base.utils.takePhoto
 import com.draneria.jbzy.pharmacist.article.contract.ArticlePublishContract
 import com.draneria.jbzy.pharmacist.article.entity.SelectImgEntity
@@ -19,7 +20,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
      * in front, nothing opens and the callback never runs.
      */
     override fun selectCover(onSelected: (list: List<SelectImgEntity>) -> Unit) {
-        AppManager.getInstance().currentActivity()?.let { takePhoto(it, 1, object : OnResultCallbackListener<LocalMedia> {
+        AppManager.getInstance().currentActivity()?.let { takePhoto(it, pictureImg, object : OnResultCallbackListener<LocalMedia> {
             override fun onResult(result: List<LocalMedia>?) {
                 // A null result skips the callback, as cancelling does, so the caller gets no
                 // reply in either case.

@@ -10,6 +10,9 @@ import com.blankj.utilcode.util.FileUtils
 import com.draneria.base.api.ApiHome
 import com.draneria.base.bean.BaseEntity
 import com.draneria.base.http.BaseResponse
+import com.draneria.base.utils.pictureAll
+import com.draneria.base.utils.pictureImg
+import com.draneria.base.utils.pictureVideo
 import com.draneria.jbzy.pharmacist.article.R
 import com.draneria.jbzy.pharmacist.article.contract.ArticlePublishContract
 import com.draneria.jbzy.pharmacist.article.entity.ArticleEntity
@@ -82,12 +85,12 @@ class ArticlePublishPresenter :
     }
 
     fun selectImg(type: Int, selectNum: Int) {
-        // Types 1 and 2 pass through unchanged, and every other value maps to 3. For example, type
-        // 0 or 7 selects mode 3.
+        // Types 1 and 2 pass through unchanged, and every other value maps to pictureAll (3). For
+        // example, type 0 or 7 selects image plus video.
         val gallery = when (type) {
-            1 -> 1
-            2 -> 2
-            else -> 3
+            1 -> pictureImg
+            2 -> pictureVideo
+            else -> pictureAll
         }
         model.selectContentImg(gallery, selectNum) {
             val files = mutableListOf<File>()
