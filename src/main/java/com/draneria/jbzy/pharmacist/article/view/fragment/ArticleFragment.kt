@@ -6,6 +6,7 @@ import android.view.View
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.draneria.base.activity.WebActivity
+import com.draneria.base.activity.WebActivity.Companion.WebUrlParam
 import com.draneria.base.utils.intent
 import com.draneria.base.view.RichTextImpl
 import com.draneria.jbzy.pharmacist.article.contract.ArticleContract
@@ -63,7 +64,7 @@ class ArticleFragment : BaseMVPFragment<ArticlePresenter, FragmentArticleBinding
             startActivity(activity?.intent<WebActivity> {
                 putExtras(
                     WebActivity.params(
-                        16,
+                        WebUrlParam.Type.WEB_TYPE_ARTICLE,
                         mutableMapOf("artId" to (item.id ?: ""))
                     )
                 )

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.draneria.base.activity.WebActivity
+import com.draneria.base.activity.WebActivity.Companion.WebUrlParam
 import com.draneria.base.utils.finish
 import com.draneria.base.utils.intent
 import com.draneria.jbzy.pharmacist.article.R
@@ -59,7 +60,7 @@ class ArticleMineFragment() :
             startActivity(activity.intent<WebActivity> {
                 putExtras(
                     WebActivity.params(
-                        16,
+                        WebUrlParam.Type.WEB_TYPE_ARTICLE,
                         mutableMapOf("artId" to (item.id ?: ""))
                     )
                 )
