@@ -108,7 +108,7 @@ class ArticlePublishActivity :
             when (view.id) {
                 //关闭按钮监听
                 R.id.itemIvbClose -> {
-                    val entity = adapter.getItem(position) as SelectImgEntity
+                    val entity = adapter.getItem(position)
                     if (entity.type == 1) {
                         // A full list holds nine images and no add cell. Removing one frees a
                         // slot, so the add cell is appended again. Otherwise the add cell is still
@@ -129,7 +129,7 @@ class ArticlePublishActivity :
                     }
                 }
                 R.id.itemIvbPlay -> {
-                    val entity = adapter.getItem(position) as SelectImgEntity
+                    val entity = adapter.getItem(position)
                     startActivity(intent(PictureActivity::class.java) {
                         putExtras(PictureActivity.getParams(mutableListOf<PictureEntity>().apply {
                             add(PictureEntity(entity.imgUrl))
