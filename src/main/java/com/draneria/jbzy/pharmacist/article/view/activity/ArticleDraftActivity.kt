@@ -26,8 +26,7 @@ class ArticleDraftActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
-        val name = getString(R.string.home_draft_article)
-        setTitleName(name)
+        setTitleName(getString(R.string.home_draft_article))
         initAdapter()
         loadData()
     }

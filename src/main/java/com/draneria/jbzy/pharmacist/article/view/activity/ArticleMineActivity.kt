@@ -32,8 +32,7 @@ class ArticleMineActivity : BaseMVPActivity<ArticleMinePresenter, ActivityArticl
     )
 
     override fun initView(savedInstanceState: Bundle?) {
-        val name = getString(R.string.home_mine_article)
-        setTitleName(name)
+        setTitleName(getString(R.string.home_mine_article))
         initViewPager()
     }
 
