@@ -26,7 +26,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
                 // reply in either case.
                 if (result != null) {
                     val entities = mutableListOf<SelectImgEntity>()
-                    result?.forEach { media ->
+                    result.forEach { media ->
                         entities.add(
                                 SelectImgEntity(
                                         imgUrl = media.path()
@@ -58,7 +58,7 @@ class ArticlePublishModel : ArticlePublishContract.Model {
                     val entities = mutableListOf<SelectImgEntity>()
                     // Media whose mime type has an image becomes type 1, and anything else becomes
                     // type 2.
-                    result?.forEach { media ->
+                    result.forEach { media ->
                         entities.add(
                                 SelectImgEntity(
                                         imgUrl = media.path()

@@ -75,8 +75,8 @@ class ArticleFragment : BaseMVPFragment<ArticlePresenter, FragmentArticleBinding
     override fun success(list: MutableList<RecommendEntity>) {
         // Both indicators are closed here because the first load and refreshes share this
         // callback.
-        binding.refreshLayout?.finishRefresh()
-        binding.refreshLayout?.finishLoadMore()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         // setNewInstance replaces the whole list, so a refresh never appends duplicates.
         articleAdapter?.setNewInstance(list)
     }
