@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * is created per instance.
  */
 class CancelAccountP(context: Context) {
-    var onCancelAccountListener: OnCancelAccountListener? = null
+    private var onCancelAccountListener: OnCancelAccountListener? = null
     var loading: LoadingDialog? = null
 
     init {
@@ -28,7 +28,7 @@ class CancelAccountP(context: Context) {
         fun onCancelAccountFailed(result: String)
     }
 
-    fun setOnGetUserInfoPresenter1(onCancelAccountListener: OnCancelAccountListener) {
+    fun setOnCancelAccountListener(onCancelAccountListener: OnCancelAccountListener) {
         this.onCancelAccountListener = onCancelAccountListener
     }
 

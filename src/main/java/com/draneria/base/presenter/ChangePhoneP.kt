@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * serves every call on this instance.
  */
 class ChangePhoneP(context: Context) {
-    var onChangePhoneListener: OnChangePhoneListener? = null
+    private var onChangePhoneListener: OnChangePhoneListener? = null
     var loading: LoadingDialog? = null
 
     init {
@@ -28,7 +28,7 @@ class ChangePhoneP(context: Context) {
         fun onChangePhoneFailed(result: String)
     }
 
-    fun setOnGetUserInfoPresenter1(onChangePhoneListener: OnChangePhoneListener) {
+    fun setOnChangePhoneListener(onChangePhoneListener: OnChangePhoneListener) {
         this.onChangePhoneListener = onChangePhoneListener
     }
 

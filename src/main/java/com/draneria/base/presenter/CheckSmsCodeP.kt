@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  * across calls.
  */
 class CheckSmsCodeP(context: Context) {
-    var onCheckSmsCodeListener: OnCheckSmsCodeListener? = null
+    private var onCheckSmsCodeListener: OnCheckSmsCodeListener? = null
     var loading: LoadingDialog? = null
 
     init {
@@ -28,7 +28,7 @@ class CheckSmsCodeP(context: Context) {
         fun onCheckSmsCodeFailed(result: String)
     }
 
-    fun setOnGetUserInfoPresenter1(onCheckSmsCodeListener: OnCheckSmsCodeListener) {
+    fun setOnCheckSmsCodeListener(onCheckSmsCodeListener: OnCheckSmsCodeListener) {
         this.onCheckSmsCodeListener = onCheckSmsCodeListener
     }
 

@@ -19,7 +19,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class EdtUserInfoP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
-    var onEdtUserInfoListener: EdtUserInfoP.OnEdtUserInfoListener? = null
+    private var onEdtUserInfoListener: EdtUserInfoP.OnEdtUserInfoListener? = null
     interface OnEdtUserInfoListener {
         fun onEdtUserInfoSuc(result: String)
         fun onEdtUserInfoFailed(result: String)
@@ -27,7 +27,7 @@ class EdtUserInfoP(context: Context) {
     /**
      * Only one listener is held; each call replaces the previous one.
      */
-    fun setOnGetUserInfoPresenter1(onEdtUserInfoListener: EdtUserInfoP.OnEdtUserInfoListener) {
+    fun setOnEdtUserInfoListener(onEdtUserInfoListener: EdtUserInfoP.OnEdtUserInfoListener) {
         this.onEdtUserInfoListener = onEdtUserInfoListener
     }
     fun edtUserInfo(

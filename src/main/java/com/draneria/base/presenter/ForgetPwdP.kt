@@ -18,13 +18,13 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 class ForgetPwdP (context: Context){
     var loading: LoadingDialog? = LoadingDialog(context)
-    var forgetPwdListener: ForgetPwdListener? = null
+    private var forgetPwdListener: ForgetPwdListener? = null
     interface ForgetPwdListener {
         fun forgetPwdOne(result: String)
         fun forgetPwdSuc(result: String)
         fun forgetPwdFailed(result: String)
     }
-    fun setForgetPwdPresenter(forgetPwdListener: ForgetPwdListener) {
+    fun setForgetPwdListener(forgetPwdListener: ForgetPwdListener) {
         this.forgetPwdListener = forgetPwdListener
     }
     fun forgetPwdOne(

@@ -14,17 +14,17 @@ import com.draneria.network.utils.RetrofitUtils
 import io.reactivex.rxjava3.disposables.Disposable
 
 /**
- * Presenter that fetches the current user's profile and reports it through onGetUserInfoPresenter.
+ * Presenter that fetches the current user's profile and reports it through onGetUserInfoListener.
  */
 class GetUserInfoP(context: Context) {
     var loading: LoadingDialog? = LoadingDialog(context)
-    var onGetUserInfoPresenter: OnGetUserInfoListener? = null
+    private var onGetUserInfoListener: OnGetUserInfoListener? = null
     interface OnGetUserInfoListener {
         fun onGetUserInfoSuc(result: UserInfo)
         fun onGetUserInfoFailed(result: String)
     }
-    fun setOnGetUserInfoPresenter1(onGetUserInfoPresenter: GetUserInfoP.OnGetUserInfoListener) {
-        this.onGetUserInfoPresenter = onGetUserInfoPresenter
+    fun setOnGetUserInfoListener(onGetUserInfoListener: GetUserInfoP.OnGetUserInfoListener) {
+        this.onGetUserInfoListener = onGetUserInfoListener
     }
     fun getUserInfo(){
         val retrofit = RetrofitUtils.getInstance()
@@ -41,7 +41,7 @@ class GetUserInfoP(context: Context) {
                 SPUtil.userInfo = entity
                 loading?.close()
                 // The listener receives the same UserInfo instance that was saved.
-                onGetUserInfoPresenter?.onGetUserInfoSuc(entity)
+                onGetUserInfoListener?.onGetUserInfoSuc(entity)
             }
             override fun onSuccess(json: String) {
                 super.onSuccess(json)
@@ -54,7 +54,7 @@ class GetUserInfoP(context: Context) {
             }
             override fun onFailure(message: String) {
                 loading?.close()
-                onGetUserInfoPresenter?.onGetUserInfoFailed(message)
+                onGetUserInfoListener?.onGetUserInfoFailed(message)
             }
         }
         // No request-specific values; the request carries only what publicParams adds.

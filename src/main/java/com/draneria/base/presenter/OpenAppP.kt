@@ -15,14 +15,14 @@ import io.reactivex.rxjava3.disposables.Disposable
  * closes it itself, since onFinishNetwork does nothing.
  */
 class OpenAppP(context: Context) {
-    var onOpenAppListener: OnOpenAppListener? = null
+    private var onOpenAppListener: OnOpenAppListener? = null
     var loading: LoadingDialog? = null
 
     init {
         loading = LoadingDialog(context)
     }
 
-    fun setOnGetUserInfoPresenter1(onOpenAppListener: OnOpenAppListener) {
+    fun setOnOpenAppListener(onOpenAppListener: OnOpenAppListener) {
         this.onOpenAppListener = onOpenAppListener
     }
 

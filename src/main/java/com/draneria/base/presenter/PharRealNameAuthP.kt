@@ -12,14 +12,14 @@ import com.draneria.network.utils.RetrofitUtils
 import io.reactivex.rxjava3.disposables.Disposable
 
 class PharRealNameAuthP(context: Context) {
-    var onPharRealNameAuthListener: OnPharRealNameAuthListener? = null
+    private var onPharRealNameAuthListener: OnPharRealNameAuthListener? = null
     var loading: LoadingDialog? = null
 
     init {
         loading = LoadingDialog(context)
     }
 
-    fun setOnGetUserInfoPresenter1(onPharRealNameAuthListener: OnPharRealNameAuthListener) {
+    fun setOnPharRealNameAuthListener(onPharRealNameAuthListener: OnPharRealNameAuthListener) {
         this.onPharRealNameAuthListener = onPharRealNameAuthListener
     }
 

@@ -19,7 +19,7 @@ class RegisterFaDaDaP(context: Context) {
         loading = LoadingDialog(context)
     }
 
-    fun setOnGetUserInfoPresenter1(onregisterFaDaDaListener: OnregisterFaDaDaListener) {
+    fun setOnRegisterFaDaDaListener(onregisterFaDaDaListener: OnregisterFaDaDaListener) {
         this.onregisterFaDaDaListener = onregisterFaDaDaListener
     }
 

@@ -12,14 +12,14 @@ import com.draneria.network.utils.RetrofitUtils
 import io.reactivex.rxjava3.disposables.Disposable
 
 class ResetPwdCodeP(context: Context) {
-    var onResetPwdCodeListener: OnResetPwdCodeListener? = null
+    private var onResetPwdCodeListener: OnResetPwdCodeListener? = null
     var loading: LoadingDialog? = null
 
     init {
         loading = LoadingDialog(context)
     }
 
-    fun setOnGetUserInfoPresenter1(onResetPwdCodeListener: OnResetPwdCodeListener) {
+    fun setOnResetPwdCodeListener(onResetPwdCodeListener: OnResetPwdCodeListener) {
         this.onResetPwdCodeListener = onResetPwdCodeListener
     }
 

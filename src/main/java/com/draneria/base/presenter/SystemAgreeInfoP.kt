@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable
  */
 class SystemAgreeInfoP(context:Context) {
     var loading: LoadingDialog? = null
-    var onSystemAgreeInfoListener: OnSystemAgreeInfoListener? = null
+    private var onSystemAgreeInfoListener: OnSystemAgreeInfoListener? = null
 
     init {
         loading = LoadingDialog(context)
@@ -28,7 +28,7 @@ class SystemAgreeInfoP(context:Context) {
      * The listener is optional. If none is set before the response arrives, the result is dropped,
      * though the dialog still closes.
      */
-    fun setOnGetUserInfoPresenter1(onSystemAgreeInfoListener: OnSystemAgreeInfoListener) {
+    fun setOnSystemAgreeInfoListener(onSystemAgreeInfoListener: OnSystemAgreeInfoListener) {
         this.onSystemAgreeInfoListener = onSystemAgreeInfoListener
     }
 

@@ -22,13 +22,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class UpdatepwdP(context:Context) {
     var loading: LoadingDialog? = null
-    var onUpdatePwdListener: OnUpdatePwdListener? = null
+    private var onUpdatePwdListener: OnUpdatePwdListener? = null
 
     init {
         loading = LoadingDialog(context)
     }
 
-    fun setOnGetUserInfoPresenter1(onUpdatePwdListener: OnUpdatePwdListener) {
+    fun setOnUpdatePwdListener(onUpdatePwdListener: OnUpdatePwdListener) {
         this.onUpdatePwdListener = onUpdatePwdListener
     }
 

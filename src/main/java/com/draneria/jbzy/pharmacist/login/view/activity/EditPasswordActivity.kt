@@ -70,7 +70,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
     private fun initPasswordView() {
         sendSmsP = SendSmsPresenter(this, activity)
         //忘记密码
-        forgetPwdP.setForgetPwdPresenter(object : ForgetPwdP.ForgetPwdListener {
+        forgetPwdP.setForgetPwdListener(object : ForgetPwdP.ForgetPwdListener {
             // Step one opens a new instance of this screen as type 4, with beforeType set to the
             // current type. The server result becomes codeStr there, and step two sends it back.
             override fun forgetPwdOne(result: String) {
@@ -379,7 +379,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         p.changePhone(code, phone, qcode)
         // The listener is attached after the request is issued. A result delivered synchronously
         // inside changePhone would not reach it.
-        p.setOnGetUserInfoPresenter1(object : ChangePhoneP.OnChangePhoneListener {
+        p.setOnChangePhoneListener(object : ChangePhoneP.OnChangePhoneListener {
             override fun onChangePhoneSuc(result: String) {
                 show("手机号修改成功，请重新登录")
                 reLoginUser()
@@ -399,7 +399,7 @@ class EditPasswordActivity : BaseMVPActivity<EditPasswordPresenter, ActivityEdit
         p.updatePwd(pwd, spwd, qcode)
         // The listener is attached after updatePwd is called, so a result delivered synchronously
         // inside that call would not reach it.
-        p.setOnGetUserInfoPresenter1(object : UpdatepwdP.OnUpdatePwdListener {
+        p.setOnUpdatePwdListener(object : UpdatepwdP.OnUpdatePwdListener {
             override fun onUpdatePwdSuc(result: String) {
                 show("密码修改成功，请重新登录")
                 reLoginUser()

@@ -32,7 +32,7 @@ class AboutUsActivity : BaseMVPActivity<AboutUsPresenter, ActivityAboutUsBinding
     fun getInfo() {
         val presenter = SystemAgreeInfoP(activity)
         presenter.SystemAgreeInfo(type)
-        presenter.setOnGetUserInfoPresenter1(object : SystemAgreeInfoP.OnSystemAgreeInfoListener {
+        presenter.setOnSystemAgreeInfoListener(object : SystemAgreeInfoP.OnSystemAgreeInfoListener {
             override fun onSystemAgreeInfoSuc(result: SystemAgreeInfo) {
                 if (result.title != null && result.title.toString().isNotEmpty()) {
                     setTitleName(result.title.toString())

@@ -37,7 +37,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
                         1 -> {
                             CancelAccountP(activity).run {
                                 cancelAccount()
-                                setOnGetUserInfoPresenter1(object : CancelAccountP.OnCancelAccountListener{
+                                setOnCancelAccountListener(object : CancelAccountP.OnCancelAccountListener{
                                     override fun onCancelAccountSuc(result: String) {
                                         "账户注销成功".show()
                                         // Clearing the token drops the cancelled session before
@@ -65,7 +65,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
     fun getInfo(){
         val presenter = SystemAgreeInfoP(activity)
         presenter.SystemAgreeInfo("22")
-        presenter.setOnGetUserInfoPresenter1(object : SystemAgreeInfoP.OnSystemAgreeInfoListener{
+        presenter.setOnSystemAgreeInfoListener(object : SystemAgreeInfoP.OnSystemAgreeInfoListener{
             override fun onSystemAgreeInfoSuc(result: SystemAgreeInfo) {
                 // The server title replaces the default "注销协议" only when it is non-null and
                 // non-empty.

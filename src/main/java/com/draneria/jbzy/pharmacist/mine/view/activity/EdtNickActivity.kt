@@ -52,7 +52,7 @@ class EdtNickActivity : BaseMVPActivity<EdtNickPresenter, ActivityEdtNickBinding
        // A new EdtUserInfoP is built for each submit, and this activity is registered as its
        // listener before the request goes out.
        val p =  EdtUserInfoP(this)
-        p.setOnGetUserInfoPresenter1(this)
+        p.setOnEdtUserInfoListener(this)
         p.edtUserInfo(name,"")
     }
     override fun obtainData() {

@@ -21,7 +21,7 @@ class EdtPwdSendCodeActivity :
         setTitleName("")
         initClick()
         checkSmsCodeP = CheckSmsCodeP(activity)
-        checkSmsCodeP?.setOnGetUserInfoPresenter1(this)
+        checkSmsCodeP?.setOnCheckSmsCodeListener(this)
 
     }
 
@@ -131,7 +131,7 @@ class EdtPwdSendCodeActivity :
     private fun postCommit(code: String, phone: String) {
         val p = ResetPwdCodeP(this)
         p.ResetPwdCode(code,phone)
-        p.setOnGetUserInfoPresenter1(object :ResetPwdCodeP.OnResetPwdCodeListener{
+        p.setOnResetPwdCodeListener(object :ResetPwdCodeP.OnResetPwdCodeListener{
             override fun onResetPwdCodeSuc(result: String) {
                 // The same fromPage split picks editPasswordActivity type 1 or 3, and the server
                 // result is forwarded as "qcode".

@@ -154,7 +154,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
 
     fun checkRealNameAuth() {
         PharRealNameAuthP(this).run {
-            setOnGetUserInfoPresenter1(object : PharRealNameAuthP.OnPharRealNameAuthListener {
+            setOnPharRealNameAuthListener(object : PharRealNameAuthP.OnPharRealNameAuthListener {
                 override fun onPharRealNameAuthSuc(data: String, status: Int) {
                     if (status == 200) {
                         val intent = Intent(activity, WebviewUrlFDD2::class.java);
