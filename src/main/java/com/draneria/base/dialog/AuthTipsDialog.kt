@@ -17,8 +17,8 @@ import com.draneria.utils.DialogUtils
 class AuthTipsDialog(context: Context? = null,content:String = "") : DialogFragment() {
 
     var tipsStr: String
-    var onClickListener: OnClickListener? = null
-    fun setOnClickListener1(onClickListener: OnClickListener) {
+    private var onClickListener: OnClickListener? = null
+    fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }
 

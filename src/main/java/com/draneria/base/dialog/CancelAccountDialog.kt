@@ -14,8 +14,8 @@ import com.draneria.utils.DialogUtils
  * yes and 2 for no.
  */
 class CancelAccountDialog : DialogFragment() {
-    var onClickListener: OnClickListener? = null
-    fun setOnClickListener1(onClickListener: OnClickListener) {
+    private var onClickListener: OnClickListener? = null
+    fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }
 

@@ -16,8 +16,8 @@ import com.draneria.utils.DialogUtils
  */
 class LoginOutDialog(context: Context? = null) : DialogFragment() {
 
-    var onClickListener: OnClickListener? = null
-    fun setOnClickListener1(onClickListener: OnClickListener) {
+    private var onClickListener: OnClickListener? = null
+    fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }
 

@@ -12,8 +12,8 @@ import com.draneria.utils.DialogUtils
  * lifecycle.
  */
 class LoginTipsDialog  {
-    var onClickListener: OnClickListener? = null
-    fun setOnClickListener1(onClickListener: OnClickListener) {
+    private var onClickListener: OnClickListener? = null
+    fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }
 

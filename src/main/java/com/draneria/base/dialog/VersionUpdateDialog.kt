@@ -16,14 +16,14 @@ import com.draneria.utils.DialogUtils
  * The arguments have defaults, so the system can re-create it after a rotation.
  */
 class VersionUpdateDialog(context: Context? = null, changeLog: String = "") : DialogFragment() {
-    var onClickListener: OnClickListener? = null
+    private var onClickListener: OnClickListener? = null
     var changeLog: String
 
     init {
         this.changeLog = changeLog
     }
 
-    fun setOnClickListener1(onClickListener: OnClickListener) {
+    fun setOnClickListener(onClickListener: OnClickListener) {
         this.onClickListener = onClickListener
     }
 

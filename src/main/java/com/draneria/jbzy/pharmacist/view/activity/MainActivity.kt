@@ -243,7 +243,7 @@ class MainActivity : BaseMVPActivity<MainPresenter, ActivityMainBinding>(), Main
     override fun signError(error: String) {
         // The server error text is shown with a fixed contact-admin suffix.
         val dialog = AuthTipsDialog(activity, error + "请联系管理员")
-        dialog.setOnClickListener1(object : AuthTipsDialog.OnClickListener {
+        dialog.setOnClickListener(object : AuthTipsDialog.OnClickListener {
             override fun onClick(type: Int) {
 
             }

@@ -29,7 +29,7 @@ class CancelAccountActivity : BaseMVPActivity<CancelAccountPresenter, ActivityCa
                 return@setOnClickListener
             }
             val dialog = CancelAccountDialog()
-            dialog.setOnClickListener1(object : CancelAccountDialog.OnClickListener{
+            dialog.setOnClickListener(object : CancelAccountDialog.OnClickListener{
                 override fun onClick(type: Int) {
                     when(type){
                         // Only type 1 starts cancellation; any other dialog result does nothing

@@ -184,7 +184,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
             }
             R.id.tv_outlogin -> {
                 val dialog = LoginOutDialog(this)
-                dialog.setOnClickListener1(object : LoginOutDialog.OnClickListener {
+                dialog.setOnClickListener(object : LoginOutDialog.OnClickListener {
                     override fun onClick(type: Int) {
                         if (type == 1) {
                             RetrofitUtils.getInstance()
@@ -490,7 +490,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
             // A missing or empty download URL ends quietly, with no message.
             if (entity.downloadUrl == null || entity.downloadUrl.toString().isEmpty()) return
             val dialog = VersionUpdateDialog(this, entity.changeLog.toString())
-            dialog.setOnClickListener1(object : VersionUpdateDialog.OnClickListener {
+            dialog.setOnClickListener(object : VersionUpdateDialog.OnClickListener {
                 override fun onClick(type: Int) {
                     if (type == 1) {
                         "已在后台下载，请等待下载完成后安装".show()

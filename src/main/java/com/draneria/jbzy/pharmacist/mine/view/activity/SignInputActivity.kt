@@ -165,7 +165,7 @@ class SignInputActivity : BaseMVPActivity<SignInputPresenter, ActivitySignInputB
 
                 override fun onPharRealNameAuthFailed(error: String) {
                     val tipsDialog = AuthTipsDialog(activity, "${error}请联系管理员")
-                    tipsDialog.setOnClickListener1(object : AuthTipsDialog.OnClickListener {
+                    tipsDialog.setOnClickListener(object : AuthTipsDialog.OnClickListener {
                         override fun onClick(confirm: Int) {
                         }
                     })
