@@ -36,7 +36,7 @@ class UpdateService : Service() {
         return Binder()
     }
 
-    fun setUpdateProgressListner1(listener: CallBackListener) {
+    fun setUpdateProgressListener(listener: CallBackListener) {
         this.listener = listener
     }
 

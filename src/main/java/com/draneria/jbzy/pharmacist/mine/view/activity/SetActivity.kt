@@ -504,7 +504,7 @@ class SetActivity : BaseMVPActivity<SetPresenter, ActivitySetBinding>(), SetCont
                                 val binder: UpdateService.Binder = iBinder as UpdateService.Binder
                                 val mService = binder.service
                                 if (mService != null) {
-                                    mService.setUpdateProgressListner1(object : CallBackListener {
+                                    mService.setUpdateProgressListener(object : CallBackListener {
                                         override fun CallBack(fromPosition: Int, toPosition: Int) {}
                                     })
                                 }
