@@ -34,7 +34,7 @@ class EdtUserInfoP(context: Context) {
                     name: String,
                     avatar: String
     ){
-        val retrofit = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val response: BaseResponse<CommonBean> = object :
             BaseResponse<CommonBean>(CommonBean::class.java) {
             override fun onStartNetwork(disposable: Disposable) {

@@ -31,7 +31,7 @@ class ForgetPwdP (context: Context){
         phone: String,
         code: String
     ){
-        val retrofit = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val response: BaseResponse<CommonBean> = object :
             BaseResponse<CommonBean>(CommonBean::class.java) {
             override fun onStartNetwork(disposable: Disposable) {
@@ -88,7 +88,7 @@ class ForgetPwdP (context: Context){
     fun forgetPwdTwo(  code: String,
                        pwd: String,
                        rpwd: String){
-        val retrofit = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val response: BaseResponse<CommonBean> = object :
             BaseResponse<CommonBean>(CommonBean::class.java) {
             // Step two shows no loading dialog when the request starts.

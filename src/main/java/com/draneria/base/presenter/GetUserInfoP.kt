@@ -27,7 +27,7 @@ class GetUserInfoP(context: Context) {
         this.onGetUserInfoListener = onGetUserInfoListener
     }
     fun getUserInfo(){
-        val retrofit = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val response: BaseResponse<UserInfo> = object :
             BaseResponse<UserInfo>(UserInfo::class.java) {
             override fun onStartNetwork(disposable: Disposable) {

@@ -27,7 +27,7 @@ class OpenAppP(context: Context) {
     }
 
     fun openApp(type:String) {
-        val HttpModel: RetrofitUtils? = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val bean = object : BaseResponse<BannerBean>(BannerBean::class.java) {
             override fun onStartNetwork(disposable: Disposable) {
                 loading?.show("加载中...")

@@ -24,7 +24,7 @@ class RegisterFaDaDaP(context: Context) {
     }
 
     fun registerFaDaDa() {
-        val HttpModel: RetrofitUtils? = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val bean = object : BaseResponse<CommonBean>(CommonBean::class.java) {
             override fun onStartNetwork(disposable: Disposable) {
                 loading?.show("加载中...")

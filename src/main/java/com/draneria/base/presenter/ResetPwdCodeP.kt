@@ -24,7 +24,7 @@ class ResetPwdCodeP(context: Context) {
     }
 
     fun ResetPwdCode(code:String,phone:String) {
-        val HttpModel: RetrofitUtils? = RetrofitUtils.getInstance()
+        RetrofitUtils.getInstance()
         val bean = object : BaseResponse<CommonBean>(CommonBean::class.java) {
             override fun onStartNetwork(disposable: Disposable) {
                 loading?.show("加载中...")
