@@ -3,8 +3,6 @@
 package com.draneria.base.activity
 
 import android.Manifest
-import android.app.Activity
-import android.content.Context
 
 import androidx.core.app.ActivityCompat
 
@@ -27,7 +25,7 @@ private val PERMISSION_TAKEPHOTO =
  * them, and the flow continues in onRequestPermissionsResult.
  */
 fun WebActivity.takePhotoWithPermissionCheck() {
-    if (PermissionUtils.hasSelfPermissions(this as Context,
+    if (PermissionUtils.hasSelfPermissions(this,
             *PERMISSION_TAKEPHOTO
         )
     ) {
@@ -35,7 +33,7 @@ fun WebActivity.takePhotoWithPermissionCheck() {
         return
     }
     ActivityCompat.requestPermissions(
-        this as Activity,
+        this,
         PERMISSION_TAKEPHOTO,
         REQUEST_TAKEPHOTO
     )
@@ -49,7 +47,7 @@ fun WebActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntAr
             if (PermissionUtils.verifyPermissions(*grantResults)) {
                 takePhoto()
             } else if (!PermissionUtils.shouldShowRequestPermissionRationale(
-                    this as Activity,
+                    this,
                     *PERMISSION_TAKEPHOTO
                 )
             ) {
