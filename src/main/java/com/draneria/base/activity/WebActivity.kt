@@ -91,7 +91,7 @@ class WebActivity : BaseWebActivity() {
             if (type == WebUrlParam.Type.WEB_TYPE_ARTICLE || type == WebUrlParam.Type.WEB_TYPE_STRATEGY) {
                 // RichTextImpl.addCount runs when the bundle is built, not when the page opens. A
                 // missing artId is sent as "null".
-                RichTextImpl.addCount(query["artId"].toString())
+                RichTextImpl.addCount(query[WebUrlParam.Params.PARAM_ART_ID].toString())
             }
 
             return bundle
@@ -143,7 +143,7 @@ class WebActivity : BaseWebActivity() {
 
     override fun setAgentWebView(): AgentWeb {
         return AgentWeb.with(this)
-            .setAgentWebParent(getBinding().llWeb, LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator()
+            .setAgentWebParent(getBinding().llWeb, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator()
             .setWebChromeClient(webChromeClient())
             .setWebViewClient(webViewClient())
             .setMainFrameErrorView(errorView(), -1)
