@@ -3,7 +3,7 @@ package com.draneria.base.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-data class BaseEntity2<T:Parcelable> (
+data class BaseObjectEntity<T:Parcelable> (
     val code: Int,
     val message: String?,
     val data: T?
@@ -25,16 +25,16 @@ data class BaseEntity2<T:Parcelable> (
      * The companion cannot be generic, so the creator is typed to Parcelable and callers cast the
      * payload.
      */
-    companion object CREATOR : Parcelable.Creator<BaseEntity2<Parcelable>> {
-        override fun createFromParcel(parcel: Parcel): BaseEntity2<Parcelable> {
-            return BaseEntity2(
+    companion object CREATOR : Parcelable.Creator<BaseObjectEntity<Parcelable>> {
+        override fun createFromParcel(parcel: Parcel): BaseObjectEntity<Parcelable> {
+            return BaseObjectEntity(
                 parcel.readInt(),
                 parcel.readString(),
-                parcel.readParcelable<Parcelable>(BaseEntity2::class.java.classLoader)
+                parcel.readParcelable<Parcelable>(BaseObjectEntity::class.java.classLoader)
             )
         }
 
-        override fun newArray(size: Int): Array<BaseEntity2<Parcelable>?> {
+        override fun newArray(size: Int): Array<BaseObjectEntity<Parcelable>?> {
             return arrayOfNulls(size)
         }
     }
